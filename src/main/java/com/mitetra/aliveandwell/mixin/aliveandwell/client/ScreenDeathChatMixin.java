@@ -19,11 +19,11 @@ public class ScreenDeathChatMixin {
         // Only the death screen is affected. Other screens go through the normal keyPressed.
         if ((Object) this instanceof DeathScreen) {
             int keyCode = event.key();
-            // Key 56 opens chat prefilled with a slash. Key 23 opens it empty. Returning true
+            // Key 47 (slash) opens chat prefilled with a slash. Key 84 (T) opens it empty. Returning true
             // marks the key as handled, so the death screen does not process it.
-            if (keyCode == 23 || keyCode == 56) {
-                String body = keyCode == 56 ? "/" : "";
-                Minecraft.getInstance().gui.setScreen(new ChatScreen(body, false, false));
+            if (keyCode == 84 || keyCode == 47) {
+                String body = keyCode == 47 ? "/" : "";
+                Minecraft.getInstance().setScreen(new ChatScreen(body, false, false));
                 cir.setReturnValue(true);
             }
         }

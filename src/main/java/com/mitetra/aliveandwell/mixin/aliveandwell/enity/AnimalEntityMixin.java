@@ -96,7 +96,7 @@ public abstract class AnimalEntityMixin {
                 // 80, 120), about 120 ticks.
                 if (aliveAndWell$waterTime >= 100) {
                     ((SickAnimal) self).aliveAndWell$setSick(false);
-                    ((LivingEntitySickDataMixin) (Object) self).aliveAndWell$setSickCause(0);
+                    ((SickAnimal) self).aliveAndWell$setSickCause(0);
                     aliveAndWell$sickTime = 0;
                     aliveAndWell$waterTime = 0;
                     aliveAndWell$thirstTime = 0;
@@ -119,7 +119,7 @@ public abstract class AnimalEntityMixin {
                         if (other instanceof SickAnimal sa && !sa.aliveAndWell$isSick()) {
                             // Infected animals get cause 1, the same cause as crowding.
                             sa.aliveAndWell$setSick(true);
-                            ((LivingEntitySickDataMixin) (Object) other).aliveAndWell$setSickCause(1);
+                            ((SickAnimal) other).aliveAndWell$setSickCause(1);
                         }
                     }
                 }
@@ -128,11 +128,11 @@ public abstract class AnimalEntityMixin {
             // Crowding is tested first, so when both limits are reached the cause is 1, not 2.
             if (aliveAndWell$crowdedTime >= SICK_DURATION) {
                 ((SickAnimal) self).aliveAndWell$setSick(true);
-                ((LivingEntitySickDataMixin) (Object) self).aliveAndWell$setSickCause(1);
+                ((SickAnimal) self).aliveAndWell$setSickCause(1);
                 aliveAndWell$sickTime = 0;
             } else if (aliveAndWell$thirstTime >= SICK_DURATION) {
                 ((SickAnimal) self).aliveAndWell$setSick(true);
-                ((LivingEntitySickDataMixin) (Object) self).aliveAndWell$setSickCause(2);
+                ((SickAnimal) self).aliveAndWell$setSickCause(2);
                 aliveAndWell$sickTime = 0;
             }
         }
