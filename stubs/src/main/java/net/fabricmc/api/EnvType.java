@@ -1,0 +1,7 @@
+// Stand-in for Fabric's EnvType: which side the game runs as.
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT,
+    SERVER
+}

@@ -1,0 +1,26 @@
+// Stand-in for Fabric's BiomeModificationContext: what a modification may change in one biome (features, spawns).
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public interface BiomeModificationContext {
+    GenerationSettingsContext getGenerationSettings();
+
+    SpawnSettingsContext getSpawnSettings();
+
+    interface GenerationSettingsContext {
+        /** Adds the placed feature (resolved through the PLACED_FEATURE registry: fails if it has no data). */
+        void addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
+
+        /** Removes the placed feature from the step; true if the biome had it. */
+        boolean removeFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
+    }
+
+    interface SpawnSettingsContext {
+        void addSpawn(MobCategory category, MobSpawnSettings.SpawnerData spawnerData);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Fabric's FabricPackOutput: the root directory generated files are written under.
+package net.fabricmc.fabric.api.datagen.v1;
+
+import java.nio.file.Path;
+
+public final class FabricPackOutput {
+    private final Path outputFolder;
+
+    public FabricPackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path getOutputFolder() { return outputFolder; }
+}

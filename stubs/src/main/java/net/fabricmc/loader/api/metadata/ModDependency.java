@@ -1,0 +1,27 @@
+// Stand-in for Fabric's ModDependency: one entry of a fabric.mod.json "depends"/"recommends"/... block.
+package net.fabricmc.loader.api.metadata;
+
+public interface ModDependency {
+    Kind getKind();
+
+    String getModId();
+
+    enum Kind {
+        DEPENDS("depends"),
+        RECOMMENDS("recommends"),
+        SUGGESTS("suggests"),
+        CONFLICTS("conflicts"),
+        BREAKS("breaks");
+
+        private final String key;
+
+        Kind(String key) {
+            this.key = key;
+        }
+
+        /** The fabric.mod.json key of this kind. */
+        public String getKey() {
+            return key;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft's Minecraft (the client): the current screen, the local player, keyboard state and the client tick.
+package net.minecraft.client;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.screens.DeathScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+
+public class Minecraft {
+    private static Minecraft instance;
+
+    public final Gui gui = new Gui(this);
+    public final Font font = new Font();
+    public Screen screen;
+    public LocalPlayer player;
+    public Level level;
+    private IntegratedServer singleplayerServer;
+    private int width = 427;
+    private int height = 240;
+    private boolean shiftDown;
+
+    public static synchronized Minecraft getInstance() {
+        if (instance == null) instance = new Minecraft();
+        return instance;
+    }
+
+    public void setScreen(Screen screen) {
+        if (this.screen != null) this.screen.removed();
+        this.screen = screen;
+        if (screen != null) screen.init(this, width, height);
+    }
+
+    /** Joins a started integrated server as the given player (stand-in for loading a single-player world). */
+    public void joinSingleplayer(IntegratedServer server, ServerPlayer serverPlayer) {
+        this.singleplayerServer = server;
+        this.level = serverPlayer.level();
+        this.player = new LocalPlayer(this, serverPlayer);
+    }
+
+    public IntegratedServer getSingleplayerServer() {
+        return singleplayerServer;
+    }
+
+    public boolean hasSingleplayerServer() {
+        return singleplayerServer != null;
+    }
+
+    public boolean hasShiftDown() {
+        return shiftDown;
+    }
+
+    /** Stand-in for the keyboard: whether a shift key is held. */
+    public void setShiftDown(boolean shiftDown) {
+        this.shiftDown = shiftDown;
+    }
+
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        if (screen != null) screen.init(this, width, height);
+    }
+
+    /** One client tick: open/close the death screen as the player dies/respawns, tick the screen, then END_CLIENT_TICK. */
+    public void tick() {
+        if (player != null) {
+            boolean dead = player.isDeadOrDying();
+            if (dead && !(screen instanceof DeathScreen)) {
+                setScreen(new DeathScreen(Component.translatable("death.attack.generic"), false));
+            } else if (!dead && screen instanceof DeathScreen) {
+                setScreen(null);
+            }
+        }
+        if (screen != null) screen.tick();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's IntegratedServer: the single-player server, owned by one player profile.
+package net.minecraft.client.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.players.NameAndId;
+
+public class IntegratedServer extends MinecraftServer {
+    public IntegratedServer(NameAndId owner) {
+        super(owner);
+    }
+
+    @Override
+    public boolean isDedicatedServer() {
+        return false;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's CommandBuildContext: gives command registration access to the server's registries.
+package net.minecraft.commands;
+
+import net.minecraft.core.RegistryAccess;
+
+public interface CommandBuildContext {
+    RegistryAccess registryAccess();
+
+    static CommandBuildContext of(RegistryAccess registryAccess) {
+        return () -> registryAccess;
+    }
+}

@@ -1,0 +1,108 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command (console or player), its permission level, and what it was told.
+package net.minecraft.commands;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class CommandSourceStack {
+    private final MinecraftServer server;
+    private final ServerLevel level;
+    private final Entity entity;
+    private final int permissionLevel;
+    private final String textName;
+    private final List<Component> messages;
+    private final List<Component> failures;
+
+    public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, int permissionLevel, String textName) {
+        this(server, level, entity, permissionLevel, textName, new ArrayList<>(), new ArrayList<>());
+    }
+
+    private CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, int permissionLevel, String textName,
+                               List<Component> messages, List<Component> failures) {
+        this.server = server;
+        this.level = level;
+        this.entity = entity;
+        this.permissionLevel = permissionLevel;
+        this.textName = textName;
+        this.messages = messages;
+        this.failures = failures;
+    }
+
+    /** A player's source: op level 4 when the player list says the player is an op, else 0. */
+    public static CommandSourceStack forPlayer(ServerPlayer player) {
+        MinecraftServer server = player.level().getServer();
+        int level = server.getPlayerList().isOp(player.nameAndId()) ? 4 : 0;
+        return new CommandSourceStack(server, (ServerLevel) player.level(), player, level, player.nameAndId().name());
+    }
+
+    /** The same source acting as another entity (execute as); messages go to the same lists. */
+    public CommandSourceStack withEntity(Entity entity) {
+        return new CommandSourceStack(server, level, entity, permissionLevel, textName, messages, failures);
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerLevel getLevel() {
+        return level;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public ServerPlayer getPlayer() {
+        return entity instanceof ServerPlayer player ? player : null;
+    }
+
+    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
+        if (entity instanceof ServerPlayer player) return player;
+        throw new CommandSyntaxException("A player is required to run this command here");
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
+
+    public int getPermissionLevel() {
+        return permissionLevel;
+    }
+
+    public String getTextName() {
+        return textName;
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
+        deliver(message.get());
+    }
+
+    public void sendFailure(Component message) {
+        failures.add(message);
+        deliver(message);
+    }
+
+    private void deliver(Component message) {
+        messages.add(message);
+        if (entity instanceof ServerPlayer player) player.sendSystemMessage(message);
+    }
+
+    /** Stand-in: every message sent to this source, in order. */
+    public List<Component> getMessages() {
+        return messages;
+    }
+
+    /** Stand-in: the failure messages only. */
+    public List<Component> getFailures() {
+        return failures;
+    }
+}

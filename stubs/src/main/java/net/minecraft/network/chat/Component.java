@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Component: chat text (literal or translatable, with appended siblings).
+package net.minecraft.network.chat;
+
+public interface Component {
+    /** Plain text: translations resolved from assets/<ns>/lang/en_us.json, no formatting codes added. */
+    String getString();
+
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(text, null, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(null, key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(null, key, args == null ? new Object[0] : args.clone());
+    }
+
+    static MutableComponent empty() {
+        return literal("");
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityDataSerializers: the serializers for synced entity data slots.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>("boolean", Boolean.class);
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>("int", Integer.class);
+
+    private EntityDataSerializers() {
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Minecraft's ServerPlayer: a player on a server with stats, advancements, a game mode and a log of received messages.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.players.NameAndId;
+import net.minecraft.stats.ServerStatsCounter;
+import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode;
+    private final ServerStatsCounter stats = new ServerStatsCounter();
+    private final PlayerAdvancements advancements;
+    /** Every message sent to this player (stand-in addition, for tests and logs). */
+    public final List<Component> receivedMessages = new ArrayList<>();
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, NameAndId nameAndId) {
+        super(level, nameAndId);
+        this.server = server;
+        this.gameMode = new ServerPlayerGameMode(this);
+        this.advancements = new PlayerAdvancements(this);
+    }
+
+    @Override
+    public ServerLevel level() { return (ServerLevel) super.level(); }
+    public MinecraftServer getServer() { return server; }
+    public ServerStatsCounter getStats() { return stats; }
+    public PlayerAdvancements getAdvancements() { return advancements; }
+
+    @Override
+    public GameType gameMode() { return gameMode.getGameModeForPlayer(); }
+
+    public boolean setGameMode(GameType type) {
+        if (gameMode.getGameModeForPlayer() == type) return false;
+        gameMode.changeGameModeForPlayer(type);
+        return true;
+    }
+
+    @Override
+    public void sendSystemMessage(Component message) {
+        receivedMessages.add(message);
+    }
+
+    @Override
+    public void awardStat(Stat<?> stat, int amount) {
+        stats.increment(this, stat, amount);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        gameMode.tick();
+    }
+
+    /** Awards a death, drops the inventory and leaves the player dead until respawn(). */
+    @Override
+    public void die(DamageSource source) {
+        if (isRemoved() || dead) return;
+        awardStat(Stats.DEATHS);
+        super.die(source);
+    }
+
+    /** Brings a dead player back with full health where they are. */
+    public void respawn() {
+        dead = false;
+        deathTime = 0;
+        setHealth(getMaxHealth());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's StatType: a family of stats keyed by a value (one Stat instance per value).
+package net.minecraft.stats;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StatType<T> {
+    private final String name;
+    private final Map<T, Stat<T>> stats = new HashMap<>();
+
+    StatType(String name) {
+        this.name = name;
+    }
+
+    public synchronized Stat<T> get(T value) {
+        return stats.computeIfAbsent(value, v -> new Stat<>(this, v));
+    }
+
+    public String getName() { return name; }
+}

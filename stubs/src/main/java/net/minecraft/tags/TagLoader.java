@@ -1,0 +1,93 @@
+// Stand-in for Minecraft's TagLoader: reads data/<ns>/tags/<registry path>/<path>.json from the class path
+// (all copies merged in class-path order, "replace": true drops earlier ones, "#tag" references resolved),
+// lazily per tag; reload() forgets everything read so far.
+package net.minecraft.tags;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.resources.Identifier;
+
+public final class TagLoader {
+    private record Entry(Identifier id, boolean tag) {
+    }
+
+    private static final Map<String, Set<Identifier>> RESOLVED = new ConcurrentHashMap<>();
+
+    private TagLoader() {
+    }
+
+    /** The ids of every element of the tag (nested tags flattened); empty when no file defines it. */
+    public static Set<Identifier> getTag(TagKey<?> key) {
+        return resolve(key.registry().identifier().getPath(), key.location(), new HashSet<>());
+    }
+
+    public static void reload() {
+        RESOLVED.clear();
+    }
+
+    private static Set<Identifier> resolve(String folder, Identifier tagId, Set<Identifier> visiting) {
+        String cacheKey = folder + "|" + tagId;
+        Set<Identifier> cached = RESOLVED.get(cacheKey);
+        if (cached != null) return cached;
+        if (!visiting.add(tagId)) throw new IllegalStateException("Tag reference cycle at #" + tagId + " (" + folder + ")");
+        Set<Identifier> out = new LinkedHashSet<>();
+        for (Entry entry : readEntries(folder, tagId)) {
+            if (entry.tag()) {
+                out.addAll(resolve(folder, entry.id(), visiting));
+            } else {
+                out.add(entry.id());
+            }
+        }
+        visiting.remove(tagId);
+        Set<Identifier> result = Collections.unmodifiableSet(out);
+        RESOLVED.put(cacheKey, result);
+        return result;
+    }
+
+    private static List<Entry> readEntries(String folder, Identifier tagId) {
+        String name = "data/" + tagId.getNamespace() + "/tags/" + folder + "/" + tagId.getPath() + ".json";
+        List<Entry> entries = new ArrayList<>();
+        try {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            if (loader == null) loader = TagLoader.class.getClassLoader();
+            Enumeration<URL> urls = loader.getResources(name);
+            while (urls.hasMoreElements()) {
+                URL url = urls.nextElement();
+                JsonObject json;
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    json = JsonParser.parseReader(reader).getAsJsonObject();
+                }
+                if (json.has("replace") && json.get("replace").getAsBoolean()) entries.clear();
+                JsonArray values = json.has("values") ? json.getAsJsonArray("values") : new JsonArray();
+                for (JsonElement value : values) entries.add(parseEntry(value, url));
+            }
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("Cannot read tag file " + name + ": " + e.getMessage(), e);
+        }
+        return entries;
+    }
+
+    private static Entry parseEntry(JsonElement value, URL from) {
+        String text = value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString();
+        boolean tag = text.startsWith("#");
+        Identifier id = Identifier.tryParse(tag ? text.substring(1) : text);
+        if (id == null) throw new IllegalArgumentException("Bad tag entry '" + text + "' in " + from);
+        return new Entry(id, tag);
+    }
+}

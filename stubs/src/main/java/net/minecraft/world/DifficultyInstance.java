@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's DifficultyInstance: the difficulty in effect where a mob spawns.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+    private final Difficulty base;
+
+    public DifficultyInstance(Difficulty base) {
+        this.base = base;
+    }
+
+    public Difficulty getDifficulty() { return base; }
+}

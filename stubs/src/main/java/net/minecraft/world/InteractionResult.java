@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's InteractionResult: outcome of using an item/block/entity; a Success may carry the stack that replaces the held one.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface InteractionResult {
+    Success SUCCESS = new Success("SUCCESS", null);
+    Success CONSUME = new Success("CONSUME", null);
+    InteractionResult FAIL = new Plain("FAIL");
+    InteractionResult PASS = new Plain("PASS");
+
+    /** True when the action happened (the caller stops trying other handlers). */
+    boolean consumesAction();
+
+    final class Success implements InteractionResult {
+        private final String name;
+        private final ItemStack heldItemTransformedTo;
+
+        private Success(String name, ItemStack heldItemTransformedTo) {
+            this.name = name;
+            this.heldItemTransformedTo = heldItemTransformedTo;
+        }
+
+        public Success heldItemTransformedTo(ItemStack stack) {
+            return new Success(name, stack);
+        }
+
+        /** The stack that should replace the held one, or null when the held stack stays. */
+        public ItemStack heldItemTransformedTo() {
+            return heldItemTransformedTo;
+        }
+
+        @Override
+        public boolean consumesAction() { return true; }
+
+        @Override
+        public String toString() { return name + (heldItemTransformedTo == null ? "" : "->" + heldItemTransformedTo); }
+    }
+
+    final class Plain implements InteractionResult {
+        private final String name;
+
+        private Plain(String name) { this.name = name; }
+
+        @Override
+        public boolean consumesAction() { return false; }
+
+        @Override
+        public String toString() { return name; }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's EquipmentSlot: hands and the four armour slots.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND(Type.HAND, "mainhand"), OFFHAND(Type.HAND, "offhand"),
+    FEET(Type.HUMANOID_ARMOR, "feet"), LEGS(Type.HUMANOID_ARMOR, "legs"),
+    CHEST(Type.HUMANOID_ARMOR, "chest"), HEAD(Type.HUMANOID_ARMOR, "head");
+
+    private final Type type;
+    private final String name;
+
+    EquipmentSlot(Type type, String name) {
+        this.type = type;
+        this.name = name;
+    }
+
+    public Type getType() { return type; }
+    public boolean isArmor() { return type == Type.HUMANOID_ARMOR; }
+    public String getName() { return name; }
+
+    public enum Type {
+        HAND, HUMANOID_ARMOR
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Creeper: a plain melee monster (enough for spawns, ids and tests).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Creeper extends Monster {
+    public Creeper(EntityType<? extends Creeper> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    protected void registerGoals() {
+        addMeleeGoals(1.0);
+    }
+}

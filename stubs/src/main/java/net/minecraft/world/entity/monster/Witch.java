@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Witch: a plain melee monster (enough for spawns, ids and tests).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Witch extends Monster {
+    public Witch(EntityType<? extends Witch> type, Level level) {
+        super(type, level);
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return Monster.createMonsterAttributes().add(Attributes.MAX_HEALTH, 26.0);
+    }
+
+    @Override
+    protected void registerGoals() {
+        addMeleeGoals(1.0);
+    }
+}

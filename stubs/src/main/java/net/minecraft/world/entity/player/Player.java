@@ -1,0 +1,263 @@
+// Stand-in for Minecraft's Player: inventory, game mode, experience, sleep timer, attack charge, reach, mining speed, item pick-up.
+package net.minecraft.world.entity.player;
+
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.NameAndId;
+import net.minecraft.stats.Stat;
+import net.minecraft.stats.Stats;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.EntityHitResult;
+
+public abstract class Player extends LivingEntity {
+    private final NameAndId nameAndId;
+    private final Inventory inventory = new Inventory(this);
+    private GameType gameType = GameType.SURVIVAL;
+    public int experienceLevel;
+    public float experienceProgress;
+    public int totalExperience;
+    private int sleepTimer;
+    private int enchantmentSeed;
+    private int attackStrengthTicker;
+
+    protected Player(Level level, NameAndId nameAndId) {
+        super(EntityTypes.PLAYER, level);
+        this.nameAndId = nameAndId;
+        this.uuid = nameAndId.id();
+        this.enchantmentSeed = random.nextInt();
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
+                .add(Attributes.ATTACK_SPEED).add(Attributes.BLOCK_INTERACTION_RANGE).add(Attributes.ENTITY_INTERACTION_RANGE);
+    }
+
+    public NameAndId nameAndId() { return nameAndId; }
+    public Inventory getInventory() { return inventory; }
+
+    @Override
+    public Component getName() { return Component.literal(nameAndId.name()); }
+
+    @Override
+    public void tick() {
+        attackStrengthTicker++;
+        sleepTimer = isSleeping() ? Math.min(sleepTimer + 1, 100) : 0;
+        super.tick();
+    }
+
+    @Override
+    public void aiStep() {
+        if (!isSpectator() && level() instanceof ServerLevel level) {
+            for (ItemEntity item : level.getEntitiesOfClass(ItemEntity.class, getBoundingBox().inflate(1.0, 0.5, 1.0), e -> !e.isRemoved())) {
+                item.playerTouch(this);
+            }
+        }
+        super.aiStep();
+    }
+
+    /** A dead player stays until respawned. */
+    @Override
+    protected void tickDeath() {
+        deathTime++;
+    }
+
+    // ---- game mode ----
+
+    public GameType gameMode() { return gameType; }
+    protected void setGameType(GameType gameType) { this.gameType = gameType; }
+    public boolean isCreative() { return gameMode() == GameType.CREATIVE; }
+    @Override
+    public boolean isSpectator() { return gameMode() == GameType.SPECTATOR; }
+    public boolean hasInfiniteMaterials() { return isCreative(); }
+
+    @Override
+    public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
+        return (isCreative() || isSpectator()) && !source.is(DamageTypes.GENERIC_KILL);
+    }
+
+    public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) {
+        return !isSpectator() && gameMode() != GameType.ADVENTURE;
+    }
+
+    // ---- equipment: the main hand is the selected hotbar slot ----
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedItem() : super.getItemBySlot(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) inventory.setSelectedItem(stack == null ? ItemStack.EMPTY : stack);
+        else super.setItemSlot(slot, stack);
+    }
+
+    public ItemEntity drop(ItemStack stack, boolean includeThrower) {
+        return drop(stack, false, includeThrower);
+    }
+
+    @Override
+    protected void dropEquipment(ServerLevel level) {
+        inventory.dropAll();
+    }
+
+    // ---- sleep ----
+
+    @Override
+    public void stopSleeping() {
+        super.stopSleeping();
+        sleepTimer = 0;
+    }
+
+    public int getSleepTimer() { return sleepTimer; }
+
+    // ---- stats and experience ----
+
+    /** Only server players keep statistics. */
+    public void awardStat(Stat<?> stat, int amount) {
+    }
+
+    public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
+    public void awardStat(Identifier id) { awardStat(Stats.CUSTOM.get(id), 1); }
+    public void awardStat(Identifier id, int amount) { awardStat(Stats.CUSTOM.get(id), amount); }
+
+    public int getXpNeededForNextLevel() {
+        if (experienceLevel >= 30) return 112 + (experienceLevel - 30) * 9;
+        return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
+    }
+
+    public void giveExperiencePoints(int points) {
+        experienceProgress += (float) points / getXpNeededForNextLevel();
+        totalExperience = Math.max(0, totalExperience + points);
+        while (experienceProgress < 0.0F) {
+            float lost = experienceProgress * getXpNeededForNextLevel();
+            if (experienceLevel > 0) {
+                giveExperienceLevels(-1);
+                experienceProgress = 1.0F + lost / getXpNeededForNextLevel();
+            } else {
+                giveExperienceLevels(-1);
+                experienceProgress = 0.0F;
+            }
+        }
+        while (experienceProgress >= 1.0F) {
+            experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
+            giveExperienceLevels(1);
+            experienceProgress /= getXpNeededForNextLevel();
+        }
+    }
+
+    public void giveExperienceLevels(int levels) {
+        experienceLevel += levels;
+        if (experienceLevel < 0) {
+            experienceLevel = 0;
+            experienceProgress = 0.0F;
+            totalExperience = 0;
+        }
+    }
+
+    public int getEnchantmentSeed() { return enchantmentSeed; }
+
+    public void onEnchantmentPerformed(ItemStack stack, int levels) {
+        giveExperienceLevels(-levels);
+        enchantmentSeed = random.nextInt();
+    }
+
+    // ---- combat ----
+
+    /** Attack charge: ticks since the last swing over the attack delay (20 / attack speed), 0..1. */
+    public float getAttackStrengthScale(float partialTick) {
+        float delay = (float) (20.0 / getAttributeValue(Attributes.ATTACK_SPEED));
+        return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + partialTick) / delay));
+    }
+
+    public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
+
+    /** Fires AttackEntityCallback first; when it passes, hits with ATTACK_DAMAGE + weapon (+strength -weakness) scaled by the charge. */
+    public void attack(Entity target) {
+        InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(this, level(), InteractionHand.MAIN_HAND, target, new EntityHitResult(target));
+        if (result != InteractionResult.PASS || isSpectator() || !(level() instanceof ServerLevel level)) return;
+        float charge = getAttackStrengthScale(0.5F);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) + attackBonus(getMainHandItem())
+                + 3.0F * effectLevel(MobEffects.STRENGTH) - 4.0F * effectLevel(MobEffects.WEAKNESS);
+        damage *= 0.2F + charge * charge * 0.8F;
+        resetAttackStrengthTicker();
+        if (damage > 0.0F && target.hurtServer(level, level.damageSources().playerAttack(this), damage) && !getMainHandItem().isEmpty()) {
+            getMainHandItem().hurtAndBreak(1, this, EquipmentSlot.MAINHAND);
+        }
+    }
+
+    /** A right-click on an entity: mobs answer through their interaction. */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        return entity instanceof Mob mob ? mob.interact(this, hand) : InteractionResult.PASS;
+    }
+
+    // ---- reach and mining ----
+
+    public double blockInteractionRange() {
+        return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + (isCreative() ? 0.5 : 0.0);
+    }
+
+    public double entityInteractionRange() {
+        return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE) + (isCreative() ? 2.0 : 0.0);
+    }
+
+    public boolean canInteractWithBlock(BlockPos pos, double buffer) {
+        double range = blockInteractionRange() + buffer;
+        return distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) < range * range;
+    }
+
+    public boolean canInteractWithEntity(Entity entity, double buffer) {
+        double range = entityInteractionRange() + buffer;
+        return distanceToSqr(entity) < range * range;
+    }
+
+    /** Mining speed on a block: the main-hand tool's speed, raised by haste, cut to a fifth in water. */
+    public float getDestroySpeed(BlockState state) {
+        float speed = getMainHandItem().getDestroySpeed(state);
+        speed *= 1.0F + 0.2F * effectLevel(MobEffects.HASTE);
+        if (isInWater()) speed /= 5.0F;
+        return speed;
+    }
+
+    // ---- save data ----
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putInt("XpLevel", experienceLevel);
+        output.putDouble("XpP", experienceProgress);
+        output.putInt("XpTotal", totalExperience);
+        output.putInt("SleepTimer", sleepTimer);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        experienceLevel = input.getIntOr("XpLevel", 0);
+        experienceProgress = (float) input.getDoubleOr("XpP", 0.0);
+        totalExperience = input.getIntOr("XpTotal", 0);
+        sleepTimer = input.getIntOr("SleepTimer", 0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's TooltipDisplay: which parts of a tooltip are hidden (nothing is, by default).
+package net.minecraft.world.item.component;
+
+public record TooltipDisplay(boolean hideTooltip) {
+    public static final TooltipDisplay DEFAULT = new TooltipDisplay(false);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Enchantable component: how well an item takes enchantments at the table.
+package net.minecraft.world.item.enchantment;
+
+public record Enchantable(int value) {
+    public Enchantable {
+        if (value <= 0) throw new IllegalArgumentException("Enchantment value must be positive, was " + value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Climate: only the Sampler handed to biome sources (carries the world seed).
+package net.minecraft.world.level.biome;
+
+public final class Climate {
+    private Climate() {
+    }
+
+    public record Sampler(long seed) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's PlacedFeature: a configured feature (by key, or inline) plus its placement modifiers as raw JSON
+// (read from data/<ns>/worldgen/placed_feature/<path>.json).
+package net.minecraft.world.level.levelgen.placement;
+
+import com.google.gson.JsonObject;
+import java.util.List;
+import net.minecraft.core.Holder;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature, List<JsonObject> placement) {
+}

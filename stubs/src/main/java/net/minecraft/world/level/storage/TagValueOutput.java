@@ -1,0 +1,45 @@
+// Stand-in for Minecraft's TagValueOutput: a ValueOutput writing plain Java values into a map.
+package net.minecraft.world.level.storage;
+
+import com.mojang.serialization.Codec;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class TagValueOutput implements ValueOutput {
+    private final Map<String, Object> data;
+
+    private TagValueOutput(Map<String, Object> data) { this.data = data; }
+
+    public static TagValueOutput create() { return new TagValueOutput(new LinkedHashMap<>()); }
+
+    /** The saved data: Integer, Double, String, Boolean, List and Map values. */
+    public Map<String, Object> asMap() { return data; }
+
+    @Override
+    public <T> void store(String key, Codec<T> codec, T value) { data.put(key, codec.encodeJava(value)); }
+
+    @Override
+    public void putBoolean(String key, boolean value) { data.put(key, value); }
+
+    @Override
+    public void putInt(String key, int value) { data.put(key, value); }
+
+    @Override
+    public void putString(String key, String value) { data.put(key, value); }
+
+    @Override
+    public void putDouble(String key, double value) { data.put(key, value); }
+
+    @Override
+    public void putFloat(String key, float value) { data.put(key, value); }
+
+    @Override
+    public ValueOutput child(String key) {
+        Map<String, Object> sub = new LinkedHashMap<>();
+        data.put(key, sub);
+        return new TagValueOutput(sub);
+    }
+
+    @Override
+    public String toString() { return data.toString(); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ValueInput: the keyed source entities and block entities load from.
+package net.minecraft.world.level.storage;
+
+import com.mojang.serialization.Codec;
+import java.util.Optional;
+
+public interface ValueInput {
+    /** Empty when the key is absent or its data does not decode. */
+    <T> Optional<T> read(String key, Codec<T> codec);
+
+    boolean getBooleanOr(String key, boolean fallback);
+
+    int getIntOr(String key, int fallback);
+
+    Optional<Integer> getInt(String key);
+
+    Optional<String> getString(String key);
+
+    String getStringOr(String key, String fallback);
+
+    double getDoubleOr(String key, double fallback);
+
+    float getFloatOr(String key, float fallback);
+
+    Optional<ValueInput> child(String key);
+}
