@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Minecraft (the client): the current screen, the local player, keyboard state and the client tick.
 package net.minecraft.client;
 
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.DeathScreen;
@@ -24,6 +23,7 @@ public class Minecraft {
     private int width = 427;
     private int height = 240;
     private boolean shiftDown;
+    private long tickCount;
 
     public static synchronized Minecraft getInstance() {
         if (instance == null) instance = new Minecraft();
@@ -66,8 +66,14 @@ public class Minecraft {
         if (screen != null) screen.init(this, width, height);
     }
 
-    /** One client tick: open/close the death screen as the player dies/respawns, tick the screen, then END_CLIENT_TICK. */
+    /** Client ticks run so far. */
+    public long getTickCount() {
+        return tickCount;
+    }
+
+    /** One client tick: open/close the death screen as the player dies/respawns, then tick the screen. */
     public void tick() {
+        tickCount++;
         if (player != null) {
             boolean dead = player.isDeadOrDying();
             if (dead && !(screen instanceof DeathScreen)) {
@@ -77,6 +83,5 @@ public class Minecraft {
             }
         }
         if (screen != null) screen.tick();
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 }

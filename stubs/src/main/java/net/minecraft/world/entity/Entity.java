@@ -15,7 +15,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -236,8 +235,6 @@ public abstract class Entity {
         if (!savedUuid.isEmpty()) this.uuid = UUID.fromString(savedUuid);
         readAdditionalSaveData(input);
     }
-
-    public void load(ValueOutput saved) { load(TagValueInput.of(saved)); }
 
     @Override
     public String toString() {

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
@@ -223,7 +222,6 @@ public abstract class LivingEntity extends Entity {
     public boolean hasEffect(Holder<MobEffect> effect) { return activeMobEffects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeMobEffects.get(effect); }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeMobEffects.remove(effect) != null; }
-    public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeMobEffects; }
 
     /** The effect's amplifier + 1, or 0 when absent. */
     protected int effectLevel(Holder<MobEffect> effect) {
@@ -232,9 +230,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void tickEffects() {
-        Iterator<MobEffectInstance> it = new ArrayList<>(activeMobEffects.values()).iterator();
-        while (it.hasNext()) {
-            MobEffectInstance instance = it.next();
+        for (MobEffectInstance instance : new ArrayList<>(activeMobEffects.values())) {
             if (!instance.tick(this)) activeMobEffects.remove(instance.getEffect(), instance);
         }
     }

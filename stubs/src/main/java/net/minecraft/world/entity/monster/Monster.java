@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Monster: a hostile mob; helper goals to chase and hit players.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -24,10 +23,5 @@ public abstract class Monster extends Mob implements Enemy {
     protected void addMeleeGoals(double speed) {
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, speed, false));
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
-    }
-
-    @Override
-    public void die(DamageSource source) {
-        super.die(source);
     }
 }

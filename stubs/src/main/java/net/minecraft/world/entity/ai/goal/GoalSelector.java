@@ -16,14 +16,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(w -> w.priority));
     }
 
-    public void removeGoal(Goal goal) {
-        goals.removeIf(w -> {
-            if (w.goal != goal) return false;
-            if (w.running) stop(w);
-            return true;
-        });
-    }
-
     public void tick() {
         for (WrappedGoal w : goals) {
             if (w.running && !w.goal.canContinueToUse()) stop(w);
