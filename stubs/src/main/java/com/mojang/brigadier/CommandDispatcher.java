@@ -18,10 +18,6 @@ public class CommandDispatcher<S> {
         return root;
     }
 
-    /**
-     * Matches leading words against literal children (only those the source may use), then runs the deepest
-     * matched node's body with the rest of the line as its arguments.
-     */
     public int execute(String input, S source) throws CommandSyntaxException {
         String rest = input.trim();
         CommandNode<S> node = root;

@@ -21,10 +21,8 @@ public interface Codec<A> {
         throw new IllegalArgumentException("Not a boolean: " + data);
     });
 
-    /** Stand-in name: the plain-Java form of the value. Throws IllegalArgumentException on a null value. */
     Object encodeJava(A value);
 
-    /** Stand-in name: the value read from plain-Java data. Throws IllegalArgumentException on bad data. */
     A decodeJava(Object data);
 
     static <A> Codec<A> of(String name, java.util.function.Function<A, Object> encoder, java.util.function.Function<Object, A> decoder) {

@@ -20,7 +20,6 @@ public final class MapCodec<A> {
         out.put(name, codec.encodeJava(value));
     }
 
-    /** The field's value, or the default when the field is absent; bad data throws IllegalArgumentException. */
     public A decodeFrom(Map<?, ?> in) {
         if (!in.containsKey(name)) return defaultValue;
         try {

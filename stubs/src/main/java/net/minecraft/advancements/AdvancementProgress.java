@@ -21,7 +21,6 @@ public class AdvancementProgress {
         return criteria.containsValue(true);
     }
 
-    /** Returns true when the criterion exists and was not yet granted. */
     public boolean grantProgress(String criterion) {
         Boolean done = criteria.get(criterion);
         if (done == null || done) return false;

@@ -36,7 +36,6 @@ public class Minecraft {
         if (screen != null) screen.init(this, width, height);
     }
 
-    /** Joins a started integrated server as the given player (stand-in for loading a single-player world). */
     public void joinSingleplayer(IntegratedServer server, ServerPlayer serverPlayer) {
         this.singleplayerServer = server;
         this.level = serverPlayer.level();
@@ -55,7 +54,6 @@ public class Minecraft {
         return shiftDown;
     }
 
-    /** Stand-in for the keyboard: whether a shift key is held. */
     public void setShiftDown(boolean shiftDown) {
         this.shiftDown = shiftDown;
     }
@@ -66,12 +64,10 @@ public class Minecraft {
         if (screen != null) screen.init(this, width, height);
     }
 
-    /** Client ticks run so far. */
     public long getTickCount() {
         return tickCount;
     }
 
-    /** One client tick: open/close the death screen as the player dies/respawns, then tick the screen. */
     public void tick() {
         tickCount++;
         if (player != null) {

@@ -37,14 +37,12 @@ public class CommandSourceStack {
         this.failures = failures;
     }
 
-    /** A player's source: op level 4 when the player list says the player is an op, else 0. */
     public static CommandSourceStack forPlayer(ServerPlayer player) {
         MinecraftServer server = player.level().getServer();
         int level = server.getPlayerList().isOp(player.nameAndId()) ? 4 : 0;
         return new CommandSourceStack(server, (ServerLevel) player.level(), player, level, player.nameAndId().name());
     }
 
-    /** The same source acting as another entity (execute as); messages go to the same lists. */
     public CommandSourceStack withEntity(Entity entity) {
         return new CommandSourceStack(server, level, entity, permissionLevel, textName, messages, failures);
     }
@@ -96,12 +94,10 @@ public class CommandSourceStack {
         if (entity instanceof ServerPlayer player) player.sendSystemMessage(message);
     }
 
-    /** Stand-in: every message sent to this source, in order. */
     public List<Component> getMessages() {
         return messages;
     }
 
-    /** Stand-in: the failure messages only. */
     public List<Component> getFailures() {
         return failures;
     }

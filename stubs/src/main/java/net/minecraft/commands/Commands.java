@@ -46,7 +46,6 @@ public class Commands {
         return dispatcher;
     }
 
-    /** Runs a line (a leading '/' is dropped); failures go to the source and give 0. */
     public int performPrefixedCommand(CommandSourceStack source, String line) {
         String command = line.startsWith("/") ? line.substring(1) : line;
         try {

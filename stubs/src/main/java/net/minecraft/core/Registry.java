@@ -17,7 +17,6 @@ public interface Registry<T> extends Iterable<T> {
         return value;
     }
 
-    /** Adds an entry; throws if the id is taken. Stand-in name for the writable side of a registry. */
     Holder.Reference<T> registerMapping(ResourceKey<T> key, T value);
 
     ResourceKey<? extends Registry<T>> key();

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import net.minecraft.world.level.levelgen.WorldgenRegistryAccess;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    /** A fresh set of a world's registries (data-driven ones built by the worldgen stand-in, built-ins shared). */
     static RegistryAccess fromData() {
         return WorldgenRegistryAccess.fromData();
     }

@@ -2,7 +2,6 @@
 package net.minecraft.data;
 
 public interface DataProvider {
-    /** Writes this provider's files; IO failures surface as UncheckedIOException. */
     void run();
 
     String getName();

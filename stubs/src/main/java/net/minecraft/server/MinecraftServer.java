@@ -131,7 +131,6 @@ public abstract class MinecraftServer {
         this.difficultyLocked = locked;
     }
 
-    /** The world's "allow commands" (cheats) setting. */
     public boolean getCommandsAllowed() {
         return commandsAllowed;
     }
@@ -148,12 +147,10 @@ public abstract class MinecraftServer {
         return singleplayerOwner;
     }
 
-    /** Game rules by name, values as typed (stand-in for the typed GameRules). */
     public Map<String, String> getGameRules() {
         return gameRules;
     }
 
-    /** Opens the game to LAN; only an integrated server can. */
     public boolean publishServer() {
         if (isDedicatedServer() || published) return false;
         published = true;
@@ -168,7 +165,6 @@ public abstract class MinecraftServer {
         return new CommandSourceStack(this, overworld(), null, 4, "Server");
     }
 
-    /** Runs one console line (op level 4); returns the command's result, 0 on failure. */
     public int runConsoleCommand(String line) {
         CommandSourceStack source = createCommandSourceStack();
         int result = commands.performPrefixedCommand(source, line);
@@ -180,7 +176,6 @@ public abstract class MinecraftServer {
         return result;
     }
 
-    /** Every message the console has received, in order. */
     public List<String> getConsoleLog() {
         return consoleLog;
     }

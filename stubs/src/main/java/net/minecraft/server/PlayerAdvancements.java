@@ -21,7 +21,6 @@ public class PlayerAdvancements {
         return progress.computeIfAbsent(holder.id(), id -> new AdvancementProgress(holder.value()));
     }
 
-    /** Grants one criterion; returns true when it was newly granted. */
     public boolean award(AdvancementHolder holder, String criterion) {
         return getOrStartProgress(holder).grantProgress(criterion);
     }

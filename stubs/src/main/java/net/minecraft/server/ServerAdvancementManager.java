@@ -25,12 +25,10 @@ import net.minecraft.resources.Identifier;
 public class ServerAdvancementManager {
     private final Map<Identifier, Optional<AdvancementHolder>> cache = new LinkedHashMap<>();
 
-    /** The advancement with that id, or null when no such JSON is on the class path (or it has no criteria). */
     public synchronized AdvancementHolder get(Identifier id) {
         return cache.computeIfAbsent(id, ServerAdvancementManager::load).orElse(null);
     }
 
-    /** The advancements loaded so far. */
     public synchronized Collection<AdvancementHolder> getAllAdvancements() {
         List<AdvancementHolder> out = new ArrayList<>();
         for (Optional<AdvancementHolder> h : cache.values()) h.ifPresent(out::add);

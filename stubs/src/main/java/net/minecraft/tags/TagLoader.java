@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's TagLoader: reads data/<ns>/tags/<registry path>/<path>.json from the class path
-// (all copies merged in class-path order, "replace": true drops earlier ones, "#tag" references resolved),
-// lazily per tag; reload() forgets everything read so far.
+
 package net.minecraft.tags;
 
 import com.google.gson.JsonArray;
@@ -32,7 +31,6 @@ public final class TagLoader {
     private TagLoader() {
     }
 
-    /** The ids of every element of the tag (nested tags flattened); empty when no file defines it. */
     public static Set<Identifier> getTag(TagKey<?> key) {
         return resolve(key.registry().identifier().getPath(), key.location(), new HashSet<>());
     }

@@ -25,7 +25,6 @@ public interface RandomSource {
         return new JavaRandomSource(seed);
     }
 
-    /** Tests: makes every later create() derive its seed from this one (clearDefaultSeed() undoes it). */
     static void setDefaultSeed(long seed) {
         Seeds.fixed = new AtomicLong(seed);
     }

@@ -19,7 +19,6 @@ public interface Container {
         return true;
     }
 
-    /** Takes up to count items out of a slot. */
     default ItemStack removeItem(int slot, int count) {
         ItemStack stack = getItem(slot);
         if (stack.isEmpty() || count <= 0) return ItemStack.EMPTY;

@@ -9,7 +9,6 @@ public interface InteractionResult {
     InteractionResult FAIL = new Plain("FAIL");
     InteractionResult PASS = new Plain("PASS");
 
-    /** True when the action happened (the caller stops trying other handlers). */
     boolean consumesAction();
 
     final class Success implements InteractionResult {
@@ -25,7 +24,6 @@ public interface InteractionResult {
             return new Success(name, stack);
         }
 
-        /** The stack that should replace the held one, or null when the held stack stays. */
         public ItemStack heldItemTransformedTo() {
             return heldItemTransformedTo;
         }

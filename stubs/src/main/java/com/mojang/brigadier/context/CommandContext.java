@@ -28,12 +28,10 @@ public class CommandContext<S> {
         return node;
     }
 
-    /** Stand-in: the argument text after the matched literals ("" when none). */
     public String getRemaining() {
         return remaining;
     }
 
-    /** Stand-in: the arguments split on spaces (empty array when none). */
     public String[] getArgs() {
         return remaining.isEmpty() ? new String[0] : remaining.split(" +");
     }

@@ -44,7 +44,6 @@ public class CommandNode<S> {
         return children.values();
     }
 
-    /** Adds a child; a child of the same name is merged (the newer body and requirement win, children join). */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> old = children.get(node.name);
         if (old == null) {

@@ -33,7 +33,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         mods.put("mixinextras", new ModInfo("mixinextras", "0.5.0", "MixinExtras"));
     }
 
-    /** Every fabric.mod.json the system class loader sees. */
     static List<ModInfo> findMods() {
         List<ModInfo> found = new ArrayList<>();
         try {
@@ -52,7 +51,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         return found;
     }
 
-    /** The side: system property mixin.env.side (CLIENT or SERVER), SERVER when unset. */
     static EnvType side() {
         return EnvType.valueOf(System.getProperty("mixin.env.side", "SERVER").trim().toUpperCase());
     }
@@ -93,14 +91,12 @@ public final class FabricLoaderImpl implements FabricLoader {
         return result;
     }
 
-    /** Tests only: adds (or replaces) a mod described by fabric.mod.json text. */
     public ModContainer addMod(String fabricModJson) {
         ModInfo mod = ModInfo.parse(fabricModJson);
         mods.put(mod.getId(), mod);
         return mod;
     }
 
-    /** Tests only: removes a mod; true if it was there. */
     public boolean removeMod(String id) {
         return mods.remove(id) != null;
     }

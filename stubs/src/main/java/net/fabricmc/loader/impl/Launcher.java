@@ -28,7 +28,6 @@ public final class Launcher {
     private Launcher() {
     }
 
-    /** Once per JVM: checks the Mixin agent, boots the registries and runs the "main" (and on CLIENT "client") entrypoints. */
     public static synchronized void bootstrap() {
         if (bootFailure != null) throw bootFailure;
         if (booted) return;
@@ -54,7 +53,6 @@ public final class Launcher {
         }
     }
 
-    /** Throws if the Mixin agent recorded any failure so far. */
     public static void checkMixins() {
         List<String> failures = MixinAgent.failures();
         if (!failures.isEmpty()) {

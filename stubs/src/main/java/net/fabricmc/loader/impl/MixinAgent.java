@@ -50,7 +50,6 @@ public final class MixinAgent {
                 }
             }
             for (Config config : Mixins.getConfigs()) {
-                // As Fabric Loader does: name the owning mod, and apply today's Mixin behaviour (not 0.9.2's).
                 config.getConfig().decorate(FabricUtil.KEY_MOD_ID, owners.getOrDefault(config.getName(), "(unknown)"));
                 config.getConfig().decorate(FabricUtil.KEY_COMPATIBILITY, FabricUtil.COMPATIBILITY_LATEST);
             }
@@ -86,7 +85,6 @@ public final class MixinAgent {
         return false;
     }
 
-    /** Records a failure and prints it (with its cause) to stderr. */
     static void fail(String message, Throwable cause) {
         String line = cause == null ? message : message + ": " + cause;
         FAILURES.add(line);
@@ -94,17 +92,14 @@ public final class MixinAgent {
         if (cause != null) cause.printStackTrace();
     }
 
-    /** Every failure seen so far: start-up errors, transform exceptions, errors logged by Mixin. */
     public static List<String> failures() {
         return List.copyOf(FAILURES);
     }
 
-    /** Every warning and error Mixin logged. */
     public static List<String> mixinWarnings() {
         return List.copyOf(MixinLogger.LOGGED);
     }
 
-    /** True once premain ran through: the JVM was started with -javaagent: the stubs jar. */
     public static boolean isActive() {
         return active;
     }

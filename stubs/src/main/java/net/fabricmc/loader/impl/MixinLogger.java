@@ -8,7 +8,6 @@ import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 
 public class MixinLogger extends LoggerAdapterAbstract {
-    /** Every warning or error any Mixin logger produced, as "LEVEL message". */
     static final List<String> LOGGED = new CopyOnWriteArrayList<>();
 
     public MixinLogger(String name) {
@@ -40,7 +39,7 @@ public class MixinLogger extends LoggerAdapterAbstract {
     }
 
     private void record(Level level, String message, Throwable t) {
-        if (level.compareTo(Level.WARN) > 0) return; // INFO, DEBUG, TRACE are dropped
+        if (level.compareTo(Level.WARN) > 0) return;
         String line = level + " [" + getId() + "] " + message;
         LOGGED.add(line);
         System.err.println("[mixin] " + line);

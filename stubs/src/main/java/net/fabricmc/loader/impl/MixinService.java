@@ -31,7 +31,6 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
         return ClassLoader.getSystemClassLoader();
     }
 
-    /** The one transformer, created on first use from the factory Mixin offered. */
     static synchronized IMixinTransformer transformer() {
         if (transformer == null) {
             if (factory == null) throw new IllegalStateException("Mixin offered no transformer factory");

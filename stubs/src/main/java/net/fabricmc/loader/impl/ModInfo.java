@@ -27,7 +27,7 @@ public final class ModInfo implements ModContainer, ModMetadata {
     private final String name;
     private final List<ModDependency> dependencies = new ArrayList<>();
     final Map<String, List<String>> entrypoints = new LinkedHashMap<>();
-    /** Mixin config file names with the side they apply to (null = both). */
+
     final Map<String, EnvType> mixinConfigs = new LinkedHashMap<>();
 
     ModInfo(String id, String version, String name) {
@@ -36,7 +36,6 @@ public final class ModInfo implements ModContainer, ModMetadata {
         this.name = name;
     }
 
-    /** Reads a fabric.mod.json text; throws IllegalArgumentException when it has no id. */
     static ModInfo parse(String json) {
         JsonObject root = JsonParser.parseString(json).getAsJsonObject();
         if (!root.has("id")) throw new IllegalArgumentException("fabric.mod.json without an id");

@@ -13,7 +13,6 @@ public class LocalPlayer {
         this.serverPlayer = serverPlayer;
     }
 
-    /** Asks the server to respawn this player (vanilla sends a packet; here the integrated server does it at once). */
     public void respawn() {
         serverPlayer.level().getServer().getPlayerList().respawn(serverPlayer);
     }

@@ -18,7 +18,6 @@ public final class DataComponentType<T> {
         return new Builder<>();
     }
 
-    /** The save codec, or null for a type that is not saved. */
     public Codec<T> codec() { return codec; }
 
     @Override

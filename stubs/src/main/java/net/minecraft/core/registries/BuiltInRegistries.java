@@ -41,7 +41,6 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** The built-in registry with that key, or null. */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> lookup(ResourceKey<? extends Registry<T>> key) {
         return (Registry<T>) ALL.get(key.identifier());

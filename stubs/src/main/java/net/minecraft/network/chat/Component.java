@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface Component {
-    /** Plain text: translations resolved from assets/<ns>/lang/en_us.json, no formatting codes added. */
     String getString();
 
     MutableComponent copy();

@@ -27,7 +27,6 @@ public final class Translations {
     private Translations() {
     }
 
-    /** Forget the loaded table (tests that add language files). */
     public static void reload() {
         table = null;
     }
@@ -81,7 +80,6 @@ public final class Translations {
         return t;
     }
 
-    /** Finds every assets/<ns>/lang/en_us.json in the directories and jars that hold an "assets" folder. */
     private static Map<String, String> load() {
         Map<String, String> map = new HashMap<>();
         try {

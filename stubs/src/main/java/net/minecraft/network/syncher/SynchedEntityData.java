@@ -17,7 +17,6 @@ public final class SynchedEntityData {
         this.accessors = accessors;
     }
 
-    /** Ids continue after those of the superclasses, so a subclass's slots never clash with inherited ones. */
     public static synchronized <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
         int id = nextId(owner);
         NEXT_ID.put(owner, id + 1);

@@ -37,13 +37,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return new DifficultyInstance(server.getDifficulty());
     }
 
-    /** Spawns an entity into the level (the spawn-gating mixin hooks here). */
     @Override
     public boolean addFreshEntity(Entity entity) {
         return super.addFreshEntity(entity);
     }
 
-    /** Adds a joining player (not a spawn: no spawn gate). */
     public void addNewPlayer(ServerPlayer player) {
         super.addFreshEntity(player);
     }
@@ -55,7 +53,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return players;
     }
 
-    /** One game tick: time, due fluid ticks, then every entity; removed entities leave the level. */
     public void tick() {
         gameTime++;
         dayTime++;
@@ -66,13 +63,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entities.removeIf(Entity::isRemoved);
     }
 
-    /** This dimension's generated structure starts (WORLDGEN's bookkeeping). */
     public StructureStarts structureStarts() {
         if (structureStarts == null) structureStarts = StructureStarts.forLevel(registryAccess(), dimension());
         return structureStarts;
     }
 
-    /** The nearest recorded start of a structure in the tag within radius chunks, or null. */
     public BlockPos findNearestMapStructure(TagKey<Structure> tag, BlockPos from, int radius, boolean skipKnownStructures) {
         return structureStarts().findNearest(tag, from, radius);
     }

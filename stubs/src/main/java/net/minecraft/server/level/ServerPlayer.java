@@ -19,7 +19,7 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode;
     private final ServerStatsCounter stats = new ServerStatsCounter();
     private final PlayerAdvancements advancements;
-    /** Every message sent to this player (stand-in addition, for tests and logs). */
+
     public final List<Component> receivedMessages = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, NameAndId nameAndId) {
@@ -60,7 +60,6 @@ public class ServerPlayer extends Player {
         gameMode.tick();
     }
 
-    /** Awards a death, drops the inventory and leaves the player dead until respawn(). */
     @Override
     public void die(DamageSource source) {
         if (isRemoved() || dead) return;
@@ -68,7 +67,6 @@ public class ServerPlayer extends Player {
         super.die(source);
     }
 
-    /** Brings a dead player back with full health where they are. */
     public void respawn() {
         dead = false;
         deathTime = 0;

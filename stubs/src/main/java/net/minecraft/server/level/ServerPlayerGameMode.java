@@ -28,7 +28,6 @@ public class ServerPlayerGameMode {
         gameTicks++;
     }
 
-    /** Breaks the block: refused for air, unbreakable blocks (outside creative), spectators and adventure mode. */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = player.level();
         BlockState state = level.getBlockState(pos);

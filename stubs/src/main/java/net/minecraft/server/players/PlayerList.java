@@ -28,7 +28,6 @@ public class PlayerList {
         return server;
     }
 
-    /** An op: in the op set, or the single-player owner of a world that allows commands. */
     public boolean isOp(NameAndId nameAndId) {
         return ops.contains(nameAndId.id()) || (server.isSingleplayerOwner(nameAndId) && server.getCommandsAllowed());
     }
@@ -59,7 +58,6 @@ public class PlayerList {
         return null;
     }
 
-    /** Adds the player to the list and to its level (players are ticked by their level like any entity). */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.level().addNewPlayer(player);
@@ -70,7 +68,6 @@ public class PlayerList {
         player.discard();
     }
 
-    /** Brings a dead player back: full health, moved to its spawn point when one is set. */
     public void respawn(ServerPlayer player) {
         player.respawn();
         BlockPos spawn = spawnPoints.get(player.getUUID());

@@ -30,7 +30,6 @@ public final class DamageTypes {
         return key;
     }
 
-    /** The type of a key; unknown keys get a plain type named after their path. */
     public static DamageType get(ResourceKey<DamageType> key) {
         return TYPES.computeIfAbsent(key, k -> new DamageType(k.identifier().getPath(), false));
     }

@@ -8,7 +8,6 @@ public class MobEffect {
     private final int baseInterval;
     private final Action action;
 
-    /** baseInterval: ticks between actions at amplifier 0 (halved per amplifier level); 0 = no periodic action. */
     public MobEffect(boolean beneficial, int baseInterval, Action action) {
         this.beneficial = beneficial;
         this.baseInterval = baseInterval;

@@ -23,7 +23,6 @@ public class MobEffectInstance {
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
 
-    /** Runs the effect's periodic action and counts down; false once it has run out. */
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {
             if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier)) effect.value().applyEffectTick(entity, amplifier);
@@ -32,7 +31,6 @@ public class MobEffectInstance {
         return duration > 0;
     }
 
-    /** Takes over a stronger or longer instance of the same effect; true when something changed. */
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {

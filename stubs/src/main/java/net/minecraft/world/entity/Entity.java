@@ -60,7 +60,6 @@ public abstract class Entity {
         this.tickCount++;
     }
 
-    /** Moves by the given motion: blocked sideways by solid blocks at feet or head, lands on the first solid block below. */
     public void move(Vec3 delta) {
         double nx = x + delta.x, nz = z + delta.z, ny = y + delta.y;
         BlockPos feet = BlockPos.containing(nx, y, nz);
@@ -98,7 +97,6 @@ public abstract class Entity {
     public Component getName() { return Component.translatable(type.getDescriptionId()); }
     public Component getDisplayName() { return getName(); }
 
-    /** Non-player entities ignore chat. */
     public void sendSystemMessage(Component message) {
     }
 
@@ -122,7 +120,6 @@ public abstract class Entity {
     public float getEyeHeight() { return getBbHeight() * 0.85F; }
     public Vec3 getEyePosition() { return new Vec3(x, y + getEyeHeight(), z); }
 
-    /** Unit look vector from pitch (xRot) and yaw (yRot). */
     public Vec3 getViewVector(float partialTick) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -133,7 +130,6 @@ public abstract class Entity {
     public boolean isInvisible() { return invisible; }
     public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
-    /** Horizontal facing from the yaw: 0 = south, 90 = west, 180 = north, 270 = east. */
     public Direction getDirection() {
         return switch (Math.floorMod((int) Math.floor(yRot / 90.0F + 0.5F), 4)) {
             case 0 -> Direction.SOUTH;
@@ -176,7 +172,6 @@ public abstract class Entity {
     public void setTeam(String team) { this.team = team; }
     public boolean isAlliedTo(Entity other) { return team != null && other != null && team.equals(other.team); }
 
-    /** Plain entities take no damage; living entities and end crystals override. */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         return false;
     }
@@ -217,7 +212,6 @@ public abstract class Entity {
     protected void readAdditionalSaveData(ValueInput input) {
     }
 
-    /** Writes position, uuid and the subclass data. */
     public ValueOutput saveWithoutId(ValueOutput output) {
         output.putDouble("X", x);
         output.putDouble("Y", y);

@@ -32,7 +32,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** Creates the entity at the block's bottom centre, finalizes a Mob's spawn and adds it; null when refused. */
     public T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
         T entity = create(level, reason);
         if (entity == null) return null;
@@ -44,7 +43,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    /** Default attributes (built once from the type's attribute factory), or null for non-living types. */
     public AttributeSupplier getDefaultAttributes() {
         if (attributes == null && attributeFactory != null) attributes = attributeFactory.get().build();
         return attributes;

@@ -76,7 +76,6 @@ public abstract class LivingEntity extends Entity {
         if (++deathTime >= 20 && !isRemoved()) discard();
     }
 
-    /** Movement: gravity (none in water) and the current motion. Subclasses add their AI first. */
     public void aiStep() {
         Vec3 motion = getDeltaMovement();
         double dy = isInWater() ? 0.0 : motion.y - 0.08;
@@ -84,8 +83,6 @@ public abstract class LivingEntity extends Entity {
         Vec3 after = getDeltaMovement();
         setDeltaMovement(after.x * 0.6, onGround() ? 0.0 : after.y * 0.98, after.z * 0.6);
     }
-
-    // ---- health, damage, death ----
 
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
@@ -122,7 +119,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Drops the type's plain loot list, one of each item, at the entity's position. */
     protected void dropFromLootTable(ServerLevel level, DamageSource source, boolean playerKill) {
         for (ItemStack stack : lootDrops()) spawnAtLocation(level, stack);
     }
@@ -136,7 +132,6 @@ public abstract class LivingEntity extends Entity {
         return drops;
     }
 
-    /** Drops what the entity wears; mobs filter by drop chance, players drop their inventory. */
     protected void dropEquipment(ServerLevel level) {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = getItemBySlot(slot);
@@ -155,7 +150,6 @@ public abstract class LivingEntity extends Entity {
         return entity;
     }
 
-    /** Throws a stack into the world through createItemStackToDrop; null when nothing was dropped. */
     public ItemEntity drop(ItemStack stack, boolean randomly, boolean includeThrower) {
         ItemEntity entity = createItemStackToDrop(stack, randomly, includeThrower);
         if (entity != null) level().addFreshEntity(entity);
@@ -178,8 +172,6 @@ public abstract class LivingEntity extends Entity {
         return entity;
     }
 
-    // ---- attributes ----
-
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
@@ -187,7 +179,6 @@ public abstract class LivingEntity extends Entity {
         return instance != null ? instance.getValue() : attribute.value().getDefaultValue();
     }
 
-    /** The ARMOR attribute plus the defense of every armour piece worn. */
     public int getArmorValue() {
         double armor = getAttributeValue(Attributes.ARMOR);
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -196,19 +187,15 @@ public abstract class LivingEntity extends Entity {
         return (int) Math.floor(armor);
     }
 
-    /** Attack damage a held stack adds (its attribute modifiers). */
     protected static float attackBonus(ItemStack stack) {
         ItemAttributeModifiers modifiers = stack.get(DataComponents.ATTRIBUTE_MODIFIERS);
         return modifiers == null ? 0.0F : (float) modifiers.attackDamage();
     }
 
-    /** The slot a stack is worn in (its equippable component), else the main hand. */
     public static EquipmentSlot equipmentSlotOf(ItemStack stack) {
         Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
         return equippable != null ? equippable.slot() : EquipmentSlot.MAINHAND;
     }
-
-    // ---- effects ----
 
     public boolean addEffect(MobEffectInstance instance) {
         MobEffectInstance old = activeMobEffects.get(instance.getEffect());
@@ -223,7 +210,6 @@ public abstract class LivingEntity extends Entity {
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeMobEffects.get(effect); }
     public boolean removeEffect(Holder<MobEffect> effect) { return activeMobEffects.remove(effect) != null; }
 
-    /** The effect's amplifier + 1, or 0 when absent. */
     protected int effectLevel(Holder<MobEffect> effect) {
         MobEffectInstance instance = activeMobEffects.get(effect);
         return instance == null ? 0 : instance.getAmplifier() + 1;
@@ -235,12 +221,9 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Movement speed after slowness (15% per level). */
     public float getSpeed() {
         return (float) (getAttributeValue(Attributes.MOVEMENT_SPEED) * Math.max(0.0, 1.0 - 0.15 * effectLevel(MobEffects.SLOWNESS)));
     }
-
-    // ---- equipment ----
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.get(slot); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack == null ? ItemStack.EMPTY : stack); }
@@ -250,13 +233,10 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand.asEquipmentSlot()); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand.asEquipmentSlot(), stack); }
 
-    /** Called when an equipped item breaks: the slot is emptied if it still holds an empty stack. */
     public void onEquippedItemBroken(ItemStack brokenItem, EquipmentSlot slot) {
         if (getItemBySlot(slot).isEmpty()) setItemSlot(slot, ItemStack.EMPTY);
         level().playSound(null, blockPosition(), net.minecraft.sounds.SoundEvents.ITEM_BREAK, net.minecraft.sounds.SoundSource.PLAYERS, 0.8F, 1.0F);
     }
-
-    // ---- age, sleep ----
 
     public boolean isBaby() { return false; }
     public boolean isSleeping() { return sleepingPos != null; }
@@ -267,8 +247,6 @@ public abstract class LivingEntity extends Entity {
         sleepingPos = pos;
         setPos(pos.getX() + 0.5, pos.getY() + 0.6875, pos.getZ() + 0.5);
     }
-
-    // ---- save data ----
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {

@@ -80,7 +80,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    /** Equips the stack into its slot when the slot is empty or the stack is better; returns what was equipped (EMPTY if nothing). */
     public ItemStack equipItemIfPossible(ServerLevel level, ItemStack stack) {
         ItemStack result = ItemStack.EMPTY;
         EquipmentSlot slot = getEquipmentSlotForItem(stack);
@@ -134,7 +133,6 @@ public abstract class Mob extends LivingEntity {
         if (tickCount % 4 == 0) playStepSound(pos, state);
     }
 
-    /** A melee hit: ATTACK_DAMAGE plus the weapon, raised by strength and lowered by weakness. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) + attackBonus(getMainHandItem())
                 + 3.0F * effectLevel(MobEffects.STRENGTH) - 4.0F * effectLevel(MobEffects.WEAKNESS);
@@ -142,7 +140,6 @@ public abstract class Mob extends LivingEntity {
         return damage > 0.0F && target.hurtServer(level, source, damage);
     }
 
-    /** A player's right-click on the mob. */
     public InteractionResult interact(Player player, InteractionHand hand) {
         return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
     }

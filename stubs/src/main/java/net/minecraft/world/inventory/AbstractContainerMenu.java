@@ -35,29 +35,23 @@ public abstract class AbstractContainerMenu {
         return dataSlot;
     }
 
-    /** Called when a container shown in this menu changed. */
     public void slotsChanged(Container container) {
         broadcastChanges();
     }
 
-    /** Records the data-slot values the screen side would now see. */
     public void broadcastChanges() {
         for (int i = 0; i < dataSlots.size(); i++) remoteDataSlots.set(i, dataSlots.get(i).get());
     }
 
-    /** The data-slot values as last broadcast. */
     public List<Integer> getRemoteDataSlots() { return List.copyOf(remoteDataSlots); }
 
-    /** A click on a menu button (e.g. an enchanting option); false when nothing happened. */
     public boolean clickMenuButton(Player player, int id) {
         return false;
     }
 
-    /** The menu is closed. */
     public void removed(Player player) {
     }
 
-    /** Gives the player back what is left in a container (into the inventory, else dropped). */
     protected void clearContainer(Player player, Container container) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.getItem(i);

@@ -32,7 +32,6 @@ public class AnvilMenu extends ItemCombinerMenu {
 
     public int getCost() { return cost.get(); }
 
-    /** Works out the result and its level cost from the two inputs. */
     @Override
     public void createResult() {
         ItemStack left = inputSlots.getItem(0);
@@ -121,13 +120,11 @@ public class AnvilMenu extends ItemCombinerMenu {
         broadcastChanges();
     }
 
-    /** The result can be taken when it costs something and the player has the levels (or is creative). */
     @Override
     public boolean mayPickup(Player player, boolean hasStack) {
         return (player.hasInfiniteMaterials() || player.experienceLevel >= cost.get()) && cost.get() > 0;
     }
 
-    /** Charges the levels, uses up the inputs and may damage the anvil (12% per use). */
     @Override
     public void onTake(Player player, ItemStack stack) {
         if (!player.hasInfiniteMaterials()) player.giveExperienceLevels(-cost.get());
@@ -158,7 +155,6 @@ public class AnvilMenu extends ItemCombinerMenu {
         });
     }
 
-    /** The next worse vanilla anvil, or null when a damaged anvil breaks (other anvils stay as they are). */
     private static BlockState damage(BlockState state) {
         Block next;
         if (state.is(Blocks.ANVIL)) next = Blocks.CHIPPED_ANVIL;

@@ -18,7 +18,6 @@ public abstract class DataSlot {
         };
     }
 
-    /** A slot backed by one cell of an int array. */
     public static DataSlot shared(int[] values, int index) {
         return new DataSlot() {
             @Override

@@ -58,7 +58,6 @@ public class EnchantmentMenu extends AbstractContainerMenu {
         this(containerId, inventory, ContainerLevelAccess.NULL);
     }
 
-    /** New item in the table: roll the three costs from the bookshelves around it (none for an unenchantable item). */
     @Override
     public void slotsChanged(Container container) {
         if (container != enchantSlots) return;
@@ -79,7 +78,6 @@ public class EnchantmentMenu extends AbstractContainerMenu {
         broadcastChanges();
     }
 
-    /** Bookshelves two blocks out around the table (one or two high), each with air between it and the table. */
     private static int countBookshelves(Level level, BlockPos pos) {
         int count = 0;
         for (int dx = -2; dx <= 2; dx++) {
@@ -97,7 +95,6 @@ public class EnchantmentMenu extends AbstractContainerMenu {
         return count;
     }
 
-    /** Enchants the item with the offer of that button: needs button+1 lapis and levels, takes button+1 of each. */
     @Override
     public boolean clickMenuButton(Player player, int id) {
         if (id < 0 || id >= costs.length) return false;
@@ -131,7 +128,6 @@ public class EnchantmentMenu extends AbstractContainerMenu {
         return true;
     }
 
-    /** The enchantments a button gives for its cost, rolled from the menu's seed (a book loses one of several). */
     private List<EnchantmentInstance> getEnchantmentList(RegistryAccess registryAccess, ItemStack stack, int slot, int cost) {
         RandomSource random = RandomSource.create(enchantmentSeed.get() + slot);
         List<EnchantmentInstance> list = EnchantmentHelper.selectEnchantment(random, stack, cost, Enchantments.all());

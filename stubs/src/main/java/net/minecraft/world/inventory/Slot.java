@@ -30,12 +30,10 @@ public class Slot {
 
     public boolean mayPickup(Player player) { return true; }
 
-    /** Called after the player took stack out of this slot. */
     public void onTake(Player player, ItemStack stack) {
         setChanged();
     }
 
-    /** Takes the whole stack out if the player may, running onTake; EMPTY otherwise. */
     public ItemStack take(Player player) {
         if (!hasItem() || !mayPickup(player)) return ItemStack.EMPTY;
         ItemStack taken = getItem();

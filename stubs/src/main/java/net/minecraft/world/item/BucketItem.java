@@ -62,7 +62,6 @@ public class BucketItem extends Item {
         return player.hasInfiniteMaterials() ? stack : new ItemStack(Items.BUCKET);
     }
 
-    /** Places the fluid at pos (into a fluid-holding block, or replacing a replaceable one); tries next to the hit block otherwise. */
     public boolean emptyContents(LivingEntity user, Level level, BlockPos pos, BlockHitResult hit) {
         if (content == Fluids.EMPTY) return false;
         BlockState state = level.getBlockState(pos);

@@ -30,7 +30,6 @@ public class CreativeModeTab {
         return iconItemStack;
     }
 
-    /** Runs the generator, then lets MODIFY_OUTPUT_ALL listeners edit both lists. */
     public void buildContents(ItemDisplayParameters parameters) {
         ItemDisplayBuilder builder = new ItemDisplayBuilder();
         displayItemsGenerator.accept(parameters, builder);

@@ -21,7 +21,6 @@ public final class CreativeModeTabs {
     private CreativeModeTabs() {
     }
 
-    /** Builds the contents of every registered tab (vanilla and mods), firing MODIFY_OUTPUT_ALL for each. */
     public static void buildAllTabContents(CreativeModeTab.ItemDisplayParameters parameters) {
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) tab.buildContents(parameters);
     }

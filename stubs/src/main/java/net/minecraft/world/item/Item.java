@@ -46,7 +46,6 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    /** The default value of a component on stacks of this item, or null. */
     @SuppressWarnings("unchecked")
     public <T> T defaultComponent(DataComponentType<? extends T> type) {
         return (T) components.get(type);
@@ -71,7 +70,6 @@ public class Item implements ItemLike {
 
     public boolean isFoil(ItemStack stack) { return stack.isEnchanted(); }
 
-    /** Right-click with the item: wearables go on (swapping with what was worn), everything else passes. */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
@@ -84,16 +82,13 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Extra tooltip lines below the name; plain items have none. */
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display,
                                 Consumer<Component> tooltipAdder, TooltipFlag flag) {
     }
 
-    /** Called every tick for each stack in an entity's inventory on the server; plain items do nothing. */
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity owner, EquipmentSlot slot) {
     }
 
-    /** Ray from the player's eyes along its view, as far as it can reach blocks. */
     protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluid) {
         Vec3 eye = player.getEyePosition();
         Vec3 end = eye.add(player.getViewVector(1.0F).scale(player.blockInteractionRange()));
@@ -106,7 +101,6 @@ public class Item implements ItemLike {
         return id == null ? descriptionId : id.toString();
     }
 
-    /** Context a tooltip is built in (the level, when there is one). */
     public interface TooltipContext {
         TooltipContext EMPTY = () -> null;
 
@@ -147,7 +141,6 @@ public class Item implements ItemLike {
             return component(DataComponents.MAX_STACK_SIZE, max);
         }
 
-        /** A damageable item: max damage set, starts undamaged, does not stack. */
         public Properties durability(int maxDamage) {
             component(DataComponents.MAX_DAMAGE, maxDamage);
             component(DataComponents.MAX_STACK_SIZE, 1);
@@ -166,7 +159,6 @@ public class Item implements ItemLike {
             return component(DataComponents.ENCHANTABLE, new Enchantable(value));
         }
 
-        /** Attack damage (added to the wielder's base) and attack speed modifier. */
         public Properties attributes(float attackDamage, float attackSpeed) {
             return component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.weapon(attackDamage, attackSpeed));
         }
@@ -191,7 +183,6 @@ public class Item implements ItemLike {
             return material.applyToolProperties(this, BlockTags.MINEABLE_WITH_HOE, attackDamage, attackSpeed);
         }
 
-        /** A worn armour piece: durability from the material and piece, defense, toughness, slot, repair tag. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             return durability(type.getDurability(material.durability()))
                 .component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.armor(

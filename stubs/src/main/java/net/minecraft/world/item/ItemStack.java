@@ -39,7 +39,7 @@ public final class ItemStack implements ItemInstance {
 
     private final Item item;
     private int count;
-    /** Per-stack changes: a value overrides the item's default, Optional.empty() removes it. */
+
     private final Map<DataComponentType<?>, Optional<?>> patch;
 
     private ItemStack(Void empty) {
@@ -61,8 +61,6 @@ public final class ItemStack implements ItemInstance {
         this.patch = patch;
     }
 
-    // ---- item and count ----
-
     public boolean isEmpty() {
         return this == EMPTY || item == null || item == Items.AIR || count <= 0;
     }
@@ -81,7 +79,6 @@ public final class ItemStack implements ItemInstance {
 
     public void shrink(int amount) { grow(-amount); }
 
-    /** Removes up to amount items from this stack and returns them as a new stack. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
         ItemStack result = copyWithCount(taken);
@@ -100,7 +97,6 @@ public final class ItemStack implements ItemInstance {
         return copy;
     }
 
-    /** A copy of this stack as another item, keeping count and per-stack components. */
     public ItemStack transmuteCopy(ItemLike other) {
         return isEmpty() ? EMPTY : new ItemStack(other.asItem(), count, new HashMap<>(patch));
     }
@@ -123,8 +119,6 @@ public final class ItemStack implements ItemInstance {
         return a.patch.equals(b.patch);
     }
 
-    // ---- data components ----
-
     @Override
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
@@ -141,7 +135,6 @@ public final class ItemStack implements ItemInstance {
 
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
-    /** Sets a component on this stack (null removes it); returns the previous value. */
     public <T> T set(DataComponentType<T> type, T value) {
         if (isEmpty()) return null;
         T old = get(type);
@@ -158,8 +151,6 @@ public final class ItemStack implements ItemInstance {
         return old;
     }
 
-    // ---- names and tooltips ----
-
     public Component getHoverName() {
         Component custom = get(DataComponents.CUSTOM_NAME);
         return custom != null ? custom : getItem().getName(this);
@@ -169,7 +160,6 @@ public final class ItemStack implements ItemInstance {
         return Component.literal("[").append(getHoverName()).append(Component.literal("]"));
     }
 
-    /** The tooltip: name line, enchantments, then the item's own lines. */
     public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(getHoverName());
@@ -184,8 +174,6 @@ public final class ItemStack implements ItemInstance {
     }
 
     public boolean isFoil() { return getItem().isFoil(this); }
-
-    // ---- durability ----
 
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
@@ -203,7 +191,6 @@ public final class ItemStack implements ItemInstance {
         set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
     }
 
-    /** Damages the stack (Unbreaking may spare points); when it breaks, onBreak gets the broken stack and one item goes. */
     public void hurtAndBreak(int amount, ServerLevel level, ServerPlayer player, Consumer<ItemStack> onBreak) {
         if (!isDamageableItem() || amount <= 0) return;
         if (player != null && player.hasInfiniteMaterials()) return;
@@ -223,7 +210,6 @@ public final class ItemStack implements ItemInstance {
         }
     }
 
-    /** Damages an item held or worn by an entity in that slot; a broken item is reported to the entity. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (entity.level() instanceof ServerLevel serverLevel) {
             hurtAndBreak(amount, serverLevel, entity instanceof ServerPlayer sp ? sp : null,
@@ -236,33 +222,26 @@ public final class ItemStack implements ItemInstance {
         return repairable != null && repairable.isValidRepairItem(repairItem);
     }
 
-    // ---- enchantments ----
-
     public ItemEnchantments getEnchantments() {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
     }
 
     public boolean isEnchanted() { return !getEnchantments().isEmpty(); }
 
-    /** Enchantable at the table: has an enchantability and no enchantments yet. */
     public boolean isEnchantable() {
         return has(DataComponents.ENCHANTABLE) && !isEnchanted();
     }
 
-    /** Adds an enchantment (or raises it to this level); books store it instead. */
     public void enchant(Holder<Enchantment> enchantment, int level) {
         ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(EnchantmentHelper.getEnchantmentsForCrafting(this));
         enchantments.upgrade(enchantment, level);
         EnchantmentHelper.setEnchantments(this, enchantments.toImmutable());
     }
 
-    // ---- use, mining, ticking ----
-
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
     }
 
-    /** Uses up count items unless the entity is a player with infinite materials. */
     public void consume(int amount, LivingEntity entity) {
         if (!(entity instanceof Player player) || !player.hasInfiniteMaterials()) shrink(amount);
     }
@@ -277,7 +256,6 @@ public final class ItemStack implements ItemInstance {
         return tool != null && tool.isCorrectForDrops(state);
     }
 
-    /** Armour points this stack gives when worn. */
     public int getArmorDefense() {
         ItemAttributeModifiers modifiers = get(DataComponents.ATTRIBUTE_MODIFIERS);
         return modifiers == null ? 0 : (int) modifiers.armor();

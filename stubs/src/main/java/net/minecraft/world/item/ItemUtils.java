@@ -7,7 +7,6 @@ public final class ItemUtils {
     private ItemUtils() {
     }
 
-    /** Takes one from the used stack and hands out the result: as the new held stack if none is left, else into the inventory (or dropped). */
     public static ItemStack createFilledResult(ItemStack used, Player player, ItemStack result) {
         if (player.hasInfiniteMaterials()) {
             if (!result.isEmpty() && !player.getInventory().contains(result)) player.getInventory().add(result);

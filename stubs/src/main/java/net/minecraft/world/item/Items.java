@@ -135,7 +135,6 @@ public final class Items {
         return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
     }
 
-    /** Registers the block's item under the block's own id. */
     public static Item registerBlock(Block block) {
         Identifier id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, id);

@@ -27,7 +27,6 @@ public record ToolMaterial(TagKey<Block> incorrectBlocksForDrops, int durability
         return properties.durability(durability).repairable(repairItems).enchantable(enchantmentValue);
     }
 
-    /** Mining tool: fast on blocks of the mineable tag, no drops from blocks above this tier. */
     Item.Properties applyToolProperties(Item.Properties properties, TagKey<Block> mineable, float attackDamage, float attackSpeed) {
         return applyCommonProperties(properties)
             .component(net.minecraft.core.component.DataComponents.TOOL, new Tool(

@@ -16,10 +16,6 @@ public interface BlockGetter {
 
     BlockEntity getBlockEntity(BlockPos pos);
 
-    /**
-     * Walks the unit cells the segment from -> to passes through, in order, and returns the first whose block
-     * (per the context's Block mode) or fluid (per its Fluid mode) it hits; every hit counts as a full cube.
-     */
     default BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 to = context.getTo();
@@ -51,7 +47,6 @@ public interface BlockGetter {
             new BlockPos((int) Math.floor(to.x), (int) Math.floor(to.y), (int) Math.floor(to.z)));
     }
 
-    /** The face a ray moving along (dx, dy, dz) mostly enters through. */
     private static Direction entryFace(double dx, double dy, double dz) {
         double ax = Math.abs(dx), ay = Math.abs(dy), az = Math.abs(dz);
         if (ax >= ay && ax >= az) return dx > 0 ? Direction.WEST : Direction.EAST;

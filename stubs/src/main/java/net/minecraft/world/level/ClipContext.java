@@ -33,9 +33,8 @@ public class ClipContext {
     public Entity getEntity() { return entity; }
 
     public enum Block {
-        /** Blocks entities collide with (solid ones). */
         COLLIDER,
-        /** Any block with an outline: everything but air and liquids. */
+
         OUTLINE;
 
         public boolean hits(BlockState state) {

@@ -45,14 +45,13 @@ public abstract class Level implements LevelAccessor {
     public record DestroyProgress(BlockPos pos, int progress) {}
     private record TickKey(BlockPos pos, Fluid fluid) {}
 
-    /** Everything audible/visible that happened, for tests. */
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     public final List<LevelEventRecord> levelEvents = new ArrayList<>();
     public final List<GameEventRecord> gameEvents = new ArrayList<>();
     public final List<ParticleRecord> particles = new ArrayList<>();
-    /** Last block-breaking progress (0..9) per breaker id; an id is removed when its progress is cleared. */
+
     public final Map<Integer, DestroyProgress> destroyProgress = new HashMap<>();
-    /** Where fire tried to light a nether portal. */
+
     public final List<BlockPos> portalLightAttempts = new ArrayList<>();
 
     private final ResourceKey<Level> dimension;
@@ -69,7 +68,6 @@ public abstract class Level implements LevelAccessor {
     private final int minY;
     private final int maxY;
 
-    /** Build height: the overworld spans y -64..319, other dimensions 0..255. */
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
         this.clientSide = clientSide;
@@ -101,20 +99,17 @@ public abstract class Level implements LevelAccessor {
 
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
 
-    /** The overworld's time of day (this level's own when there is no server). */
     public long getOverworldClockTime() {
         MinecraftServer server = getServer();
         Level overworld = server == null ? null : server.overworld();
         return (overworld != null ? overworld : this).getDayTime();
     }
 
-    /** Daylight outdoors: only a dimension with a day cycle (the overworld), from sunrise (23000) to sunset (13000). */
     public boolean isBrightOutside() {
         long time = getDayTime() % 24000L;
         return dimension == OVERWORLD && (time < 13000L || time >= 23000L);
     }
 
-    /** No block above pos stops sky light (air and see-through blocks without fluid do not). */
     public boolean canSeeSky(BlockPos pos) {
         for (int y = pos.getY() + 1; y < maxY; y++) {
             BlockState state = getBlockState(new BlockPos(pos.getX(), y, pos.getZ()));
@@ -127,8 +122,6 @@ public abstract class Level implements LevelAccessor {
         return pos.getY() >= minY && pos.getY() < maxY
             && Math.abs(pos.getX()) < MAX_HORIZONTAL && Math.abs(pos.getZ()) < MAX_HORIZONTAL;
     }
-
-    // ---- blocks ----
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -153,10 +146,6 @@ public abstract class Level implements LevelAccessor {
         if (old != null) old.setRemoved();
     }
 
-    /**
-     * Puts the state at pos: the old state's onRemove, a block entity for an EntityBlock, the new state's onPlace,
-     * then (flag UPDATE_NEIGHBORS) neighborChanged on the six neighbours. False when out of bounds or unchanged.
-     */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (!isInWorldBounds(pos)) return false;
@@ -187,12 +176,10 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Replaces the block with the fluid it held (air if none). */
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL | (isMoving ? Block.UPDATE_MOVE_BY_PISTON : 0));
     }
 
-    /** Breaks the block (level event 2001), dropping its item when drop is set; the fluid it held stays. */
     public boolean destroyBlock(BlockPos pos, boolean drop) {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;
@@ -215,7 +202,6 @@ public abstract class Level implements LevelAccessor {
         scheduledTicks.putIfAbsent(new TickKey(pos.immutable(), fluid), gameTime + delay);
     }
 
-    /** Runs the fluid ticks that are due, if the same fluid is still there. */
     protected void runScheduledTicks() {
         List<TickKey> due = new ArrayList<>();
         for (Iterator<Map.Entry<TickKey, Long>> it = scheduledTicks.entrySet().iterator(); it.hasNext(); ) {
@@ -230,8 +216,6 @@ public abstract class Level implements LevelAccessor {
             if (!fluid.isEmpty() && fluid.getType().isSame(key.fluid())) fluid.getType().tick(this, key.pos(), fluid);
         }
     }
-
-    // ---- sounds, events, particles (recorded) ----
 
     @Override
     public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
@@ -255,8 +239,6 @@ public abstract class Level implements LevelAccessor {
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         particles.add(new ParticleRecord(particle, x, y, z, dx, dy, dz));
     }
-
-    // ---- entities ----
 
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved()) return false;

@@ -19,7 +19,6 @@ public interface ModDependency {
             this.key = key;
         }
 
-        /** The fabric.mod.json key of this kind. */
         public String getKey() {
             return key;
         }

@@ -49,7 +49,6 @@ public abstract class AbstractWidget {
         this.y = y;
     }
 
-    /** Stand-in for a mouse click: presses the widget when it is active and visible; returns whether it did. */
     public boolean click() {
         if (!active || !visible) return false;
         onPress();

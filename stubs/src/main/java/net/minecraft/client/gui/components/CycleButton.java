@@ -24,7 +24,6 @@ public class CycleButton<T> extends AbstractWidget {
         setValue(initial);
     }
 
-    /** An on/off toggle; the value text uses the options.on / options.off keys. */
     public static CycleButton<Boolean> onOff(int x, int y, int width, int height, Component caption, boolean initial,
                                              BiConsumer<CycleButton<Boolean>, Boolean> onValueChange) {
         return new CycleButton<>(x, y, width, height, caption, List.of(true, false), initial,

@@ -25,7 +25,6 @@ public class ChatScreen extends Screen {
         return initial;
     }
 
-    /** The text in the input box (the initial text once shown). */
     public String getInput() {
         return input;
     }

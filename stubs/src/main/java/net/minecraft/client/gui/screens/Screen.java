@@ -28,7 +28,6 @@ public abstract class Screen {
         return title;
     }
 
-    /** Called by Minecraft.setScreen: sets size and font, drops old widgets, then runs init(). */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
@@ -49,7 +48,6 @@ public abstract class Screen {
         return widget;
     }
 
-    /** The widgets this screen shows (live list). */
     public List<AbstractWidget> children() {
         return widgets;
     }

@@ -66,7 +66,6 @@ public class WorldOptionsScreen extends Screen {
             return lock;
         }
 
-        /** Builds the difficulty button (changes the server difficulty) and the lock button (locks it for good). */
         public static DifficultyButtons create(Minecraft minecraft, Level level, int x, int y) {
             MinecraftServer server = level.getServer();
             CycleButton<Difficulty>[] holder = newHolder();
@@ -87,7 +86,6 @@ public class WorldOptionsScreen extends Screen {
             return new CycleButton[1];
         }
 
-        /** Shows the server's difficulty; once locked, neither button can be used. */
         public static void updateDifficultyButtonsState(Minecraft minecraft, Level level, CycleButton<Difficulty> difficultyButton,
                                                         LockIconButton lockButton) {
             MinecraftServer server = level.getServer();

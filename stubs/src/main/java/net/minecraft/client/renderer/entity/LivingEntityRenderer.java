@@ -17,7 +17,6 @@ public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntity
         return stateFactory.get();
     }
 
-    /** A fresh state filled from the entity for this frame. */
     public final S createRenderState(T entity, float partialTick) {
         S state = createRenderState();
         extractRenderState(entity, state, partialTick);
@@ -30,12 +29,10 @@ public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntity
         state.isInvisible = entity.isInvisible();
     }
 
-    /** The colour (ARGB) the model is multiplied by; white (no tint) unless something changes it. */
     protected int getModelTint(S state) {
         return 0xFFFFFFFF;
     }
 
-    /** Stand-in for drawing: returns the tint the model would be drawn with, or 0 when the entity is invisible. */
     public int render(S state) {
         return state.isInvisible ? 0 : getModelTint(state);
     }

@@ -18,7 +18,6 @@ public class FallingBlockEntity extends Entity {
 
     public BlockState getBlockState() { return blockState; }
 
-    /** Removes the block at pos and places it above the first solid block below (air and non-solid blocks are passed). */
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
         FallingBlockEntity entity = new FallingBlockEntity(EntityTypes.FALLING_BLOCK, level);
         entity.blockState = state;

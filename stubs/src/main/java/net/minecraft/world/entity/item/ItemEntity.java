@@ -55,7 +55,6 @@ public class ItemEntity extends Entity {
         if (!level().isClientSide() && age >= 6000) discard();
     }
 
-    /** A player touching the item takes as much of it as fits once the pick-up delay is over. */
     public void playerTouch(Player player) {
         if (level().isClientSide() || pickupDelay > 0 || isRemoved()) return;
         player.getInventory().add(item);

@@ -19,7 +19,6 @@ public abstract class Monster extends Mob implements Enemy {
         return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE).add(Attributes.MOVEMENT_SPEED, 0.25);
     }
 
-    /** Melee-chase the target and target the nearest visible player. */
     protected void addMeleeGoals(double speed) {
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, speed, false));
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));

@@ -35,7 +35,6 @@ public class Inventory {
         else player.setItemSlot(EQUIPMENT_SLOTS[slot - INVENTORY_SIZE], stack);
     }
 
-    /** Merges into matching stacks, then fills empty main slots; the stack shrinks by what was taken. True when all fitted. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         for (ItemStack existing : items) {
@@ -63,7 +62,6 @@ public class Inventory {
         return count;
     }
 
-    /** Drops every stack into the world through the player's drop path and empties the slots. */
     public void dropAll() {
         for (int i = 0; i < getContainerSize(); i++) {
             ItemStack stack = getItem(i);

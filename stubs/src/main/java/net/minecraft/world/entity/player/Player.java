@@ -77,13 +77,10 @@ public abstract class Player extends LivingEntity {
         super.aiStep();
     }
 
-    /** A dead player stays until respawned. */
     @Override
     protected void tickDeath() {
         deathTime++;
     }
-
-    // ---- game mode ----
 
     public GameType gameMode() { return gameType; }
     protected void setGameType(GameType gameType) { this.gameType = gameType; }
@@ -100,8 +97,6 @@ public abstract class Player extends LivingEntity {
     public boolean mayUseItemAt(BlockPos pos, Direction face, ItemStack stack) {
         return !isSpectator() && gameMode() != GameType.ADVENTURE;
     }
-
-    // ---- equipment: the main hand is the selected hotbar slot ----
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -123,8 +118,6 @@ public abstract class Player extends LivingEntity {
         inventory.dropAll();
     }
 
-    // ---- sleep ----
-
     @Override
     public void stopSleeping() {
         super.stopSleeping();
@@ -133,9 +126,6 @@ public abstract class Player extends LivingEntity {
 
     public int getSleepTimer() { return sleepTimer; }
 
-    // ---- stats and experience ----
-
-    /** Only server players keep statistics. */
     public void awardStat(Stat<?> stat, int amount) {
     }
 
@@ -184,9 +174,6 @@ public abstract class Player extends LivingEntity {
         enchantmentSeed = random.nextInt();
     }
 
-    // ---- combat ----
-
-    /** Attack charge: ticks since the last swing over the attack delay (20 / attack speed), 0..1. */
     public float getAttackStrengthScale(float partialTick) {
         float delay = (float) (20.0 / getAttributeValue(Attributes.ATTACK_SPEED));
         return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + partialTick) / delay));
@@ -194,7 +181,6 @@ public abstract class Player extends LivingEntity {
 
     public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
 
-    /** Fires AttackEntityCallback first; when it passes, hits with ATTACK_DAMAGE + weapon (+strength -weakness) scaled by the charge. */
     public void attack(Entity target) {
         InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(this, level(), InteractionHand.MAIN_HAND, target, new EntityHitResult(target));
         if (result != InteractionResult.PASS || isSpectator() || !(level() instanceof ServerLevel level)) return;
@@ -208,12 +194,9 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** A right-click on an entity: mobs answer through their interaction. */
     public InteractionResult interactOn(Entity entity, InteractionHand hand) {
         return entity instanceof Mob mob ? mob.interact(this, hand) : InteractionResult.PASS;
     }
-
-    // ---- reach and mining ----
 
     public double blockInteractionRange() {
         return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + (isCreative() ? 0.5 : 0.0);
@@ -233,15 +216,12 @@ public abstract class Player extends LivingEntity {
         return distanceToSqr(entity) < range * range;
     }
 
-    /** Mining speed on a block: the main-hand tool's speed, raised by haste, cut to a fifth in water. */
     public float getDestroySpeed(BlockState state) {
         float speed = getMainHandItem().getDestroySpeed(state);
         speed *= 1.0F + 0.2F * effectLevel(MobEffects.HASTE);
         if (isInWater()) speed /= 5.0F;
         return speed;
     }
-
-    // ---- save data ----
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {

@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBlock) {
-    /** The first rule with a speed whose tag holds the block decides the speed. */
     public float getMiningSpeed(BlockState state) {
         for (Rule rule : rules) {
             if (rule.speed().isPresent() && state.is(rule.blocks())) return rule.speed().get();
@@ -16,7 +15,6 @@ public record Tool(List<Rule> rules, float defaultMiningSpeed, int damagePerBloc
         return defaultMiningSpeed;
     }
 
-    /** The first rule with a verdict whose tag holds the block decides; otherwise only blocks that need no tool. */
     public boolean isCorrectForDrops(BlockState state) {
         for (Rule rule : rules) {
             if (rule.correctForDrops().isPresent() && state.is(rule.blocks())) return rule.correctForDrops().get();

@@ -22,12 +22,10 @@ public record Enchantment(Component description, TagKey<Item> supportedItems, Ta
 
     public int getMaxCost(int level) { return maxCost.calculate(level); }
 
-    /** Whether the enchantment may be put on this item at all (anvil, commands). */
     public boolean canEnchant(ItemStack stack) {
         return stack.is(supportedItems);
     }
 
-    /** Whether the enchanting table offers it for this item. */
     public boolean isPrimaryItem(ItemStack stack) {
         return stack.is(primaryItems);
     }

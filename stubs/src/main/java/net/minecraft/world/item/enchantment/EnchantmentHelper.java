@@ -20,7 +20,6 @@ public final class EnchantmentHelper {
         return enchantments == null ? 0 : enchantments.getLevel(enchantment);
     }
 
-    /** Books keep their enchantments as stored ones; everything else wears them. */
     public static DataComponentType<ItemEnchantments> getComponentType(ItemStack stack) {
         return stack.is(Items.ENCHANTED_BOOK) ? DataComponents.STORED_ENCHANTMENTS : DataComponents.ENCHANTMENTS;
     }
@@ -34,7 +33,6 @@ public final class EnchantmentHelper {
         stack.set(getComponentType(stack), enchantments);
     }
 
-    /** The level cost shown on one of the three table buttons, from the bookshelf count (0..15). */
     public static int getEnchantmentCost(RandomSource random, int slot, int bookshelves, ItemStack stack) {
         Enchantable enchantable = stack.get(DataComponents.ENCHANTABLE);
         if (enchantable == null) return 0;
@@ -45,7 +43,6 @@ public final class EnchantmentHelper {
         return Math.max(roll, bookshelves * 2);
     }
 
-    /** Rolls the enchantments the table gives for a cost: one weighted pick, then more while a falling chance holds. */
     public static List<EnchantmentInstance> selectEnchantment(RandomSource random, ItemStack stack, int cost,
                                                               List<Holder<Enchantment>> possible) {
         List<EnchantmentInstance> result = new ArrayList<>();
@@ -72,7 +69,6 @@ public final class EnchantmentHelper {
         return result;
     }
 
-    /** For each enchantment the item (or a book) can get, the highest level whose cost window holds the cost. */
     public static List<EnchantmentInstance> getAvailableEnchantmentResults(int cost, ItemStack stack,
                                                                            List<Holder<Enchantment>> possible) {
         List<EnchantmentInstance> result = new ArrayList<>();

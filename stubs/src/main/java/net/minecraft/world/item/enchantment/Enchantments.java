@@ -43,14 +43,12 @@ public final class Enchantments {
         return TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace(path));
     }
 
-    /** The one holder of a vanilla enchantment (same instance on every call). */
     public static Holder<Enchantment> holder(ResourceKey<Enchantment> key) {
         Holder<Enchantment> holder = HOLDERS.get(key);
         if (holder == null) throw new IllegalArgumentException("Unknown enchantment " + key);
         return holder;
     }
 
-    /** Every enchantment the enchanting table can offer, in a fixed order. */
     public static List<Holder<Enchantment>> all() {
         return new ArrayList<>(HOLDERS.values());
     }

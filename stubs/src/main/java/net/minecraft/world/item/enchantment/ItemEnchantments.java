@@ -47,13 +47,11 @@ public final class ItemEnchantments {
             return levels.getOrDefault(enchantment, 0);
         }
 
-        /** Sets a level (0 or less removes it), capped at 255. */
         public void set(Holder<Enchantment> enchantment, int level) {
             if (level <= 0) levels.remove(enchantment);
             else levels.put(enchantment, Math.min(level, 255));
         }
 
-        /** Raises the level to at least this one. */
         public void upgrade(Holder<Enchantment> enchantment, int level) {
             if (level > getLevel(enchantment)) set(enchantment, level);
         }

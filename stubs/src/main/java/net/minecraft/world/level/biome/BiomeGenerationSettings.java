@@ -26,7 +26,6 @@ public final class BiomeGenerationSettings {
         features.computeIfAbsent(step, s -> new ArrayList<>()).add(feature);
     }
 
-    /** Removes every entry of that key from the step; true if any was there. */
     public boolean removeFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> key) {
         List<Holder<PlacedFeature>> list = features.get(step);
         return list != null && list.removeIf(h -> h.is(key));

@@ -26,7 +26,6 @@ public abstract class BiomeSource {
         return (x, y, z) -> cache.computeIfAbsent(x + "," + y + "," + z, k -> direct.getNoiseBiome(x, y, z));
     }
 
-    /** A resolver for one chunk's quart box: positions outside it are clamped to its edge. */
     public BiomeResolver createResolverForChunk(Climate.Sampler sampler, int quartX, int minQuartY, int quartZ,
                                                 int sizeX, int sizeY, int sizeZ) {
         return (x, y, z) -> getNoiseBiome(clamp(x, quartX, sizeX), clamp(y, minQuartY, sizeY), clamp(z, quartZ, sizeZ), sampler);

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's CheckerboardColumnBiomeSource: biomes in square cells of 2^cellShift quarts, taken in turn
-// from a list (index = cellX + cellZ); optionally one biome fills everything below a quart height.
+
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;

@@ -16,7 +16,6 @@ public abstract class BaseFireBlock extends Block {
         super.onPlace(state, level, pos, oldState, movedByPiston);
         if (!oldState.is(state.getBlock()) && isOverworldOrNether(level)
                 && level.getBlockState(pos.below()).is(Blocks.OBSIDIAN)) {
-            // No portal block in the stand-in: the level records where a portal would be lit.
             level.portalLightAttempts.add(pos);
         }
     }

@@ -50,7 +50,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
-    /** A stable number per state, handed out on first request (what level event 2001 carries). */
     public static synchronized int getId(BlockState state) {
         if (state == null) return 0;
         return ID_BY_STATE.computeIfAbsent(state, s -> {
@@ -70,7 +69,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
 
-    /** The item registered under this block's id, or air. */
     @Override
     public Item asItem() {
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
@@ -78,7 +76,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == null ? Items.AIR : item;
     }
 
-    /** Drops the block's item at pos (nothing for blocks without an item). */
     public static void dropResources(BlockState state, Level level, BlockPos pos) {
         Item item = state.getBlock().asItem();
         if (item != Items.AIR) {

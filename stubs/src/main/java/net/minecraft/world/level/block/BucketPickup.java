@@ -10,7 +10,6 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface BucketPickup {
-    /** Removes the fluid at pos and returns the filled bucket, or ItemStack.EMPTY when there is none to take. */
     ItemStack pickupBlock(LivingEntity entity, LevelAccessor level, BlockPos pos, BlockState state);
 
     Optional<SoundEvent> getPickupSound();

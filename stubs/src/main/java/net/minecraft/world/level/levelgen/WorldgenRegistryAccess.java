@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's server RegistryAccess (the frozen data-driven registries): BIOME and STRUCTURE built here,
-// PLACED_FEATURE / CONFIGURED_FEATURE read lazily from data/<ns>/worldgen/<folder>/<path>.json on the class path,
-// every other registry key falls through to BuiltInRegistries; plus the biome source of each dimension.
+
 package net.minecraft.world.level.levelgen;
 
 import com.google.gson.JsonElement;
@@ -61,10 +60,10 @@ public final class WorldgenRegistryAccess implements RegistryAccess {
             Biomes.CRIMSON_FOREST, Biomes.THE_END)) {
             Registry.register(biomes, key, new Biome(key));
         }
-        // Emerald ore generates in the mountains only.
+
         biomes.getValue(Biomes.WINDSWEPT_HILLS).getGenerationSettings().addFeature(GenerationStep.Decoration.UNDERGROUND_ORES,
             placedFeature(ResourceKey.create(Registries.PLACED_FEATURE, Identifier.withDefaultNamespace("ore_emerald"))));
-        // Overworld: one-chunk cells of the surface biomes, the deep dark everywhere below y 0.
+
         biomeSources.put(Level.OVERWORLD, new CheckerboardColumnBiomeSource(holders(OVERWORLD_SURFACE), 2, holder(Biomes.DEEP_DARK), 0));
         biomeSources.put(Level.NETHER, new CheckerboardColumnBiomeSource(holders(NETHER), 2));
         biomeSources.put(Level.END, new CheckerboardColumnBiomeSource(holders(List.of(Biomes.THE_END)), 2));
@@ -78,7 +77,6 @@ public final class WorldgenRegistryAccess implements RegistryAccess {
         structure("stronghold", new StrongholdStructure(Set.copyOf(strongholdBiomes)));
     }
 
-    /** The registries of a fresh world (seed 0); each server builds its own, so biome modifications never leak between them. */
     public static WorldgenRegistryAccess fromData() {
         return new WorldgenRegistryAccess(0L);
     }
@@ -92,7 +90,6 @@ public final class WorldgenRegistryAccess implements RegistryAccess {
         return (Registry<T>) registry;
     }
 
-    /** The biome source that fills that dimension. */
     public BiomeSource biomeSource(ResourceKey<Level> dimension) {
         BiomeSource source = biomeSources.get(dimension);
         if (source == null) throw new IllegalArgumentException("No biome source for dimension " + dimension.identifier());
@@ -107,7 +104,6 @@ public final class WorldgenRegistryAccess implements RegistryAccess {
         return randomState;
     }
 
-    /** The placed feature of that key, read from its data file on first use; fails if the file is missing or broken. */
     public Holder<PlacedFeature> placedFeature(ResourceKey<PlacedFeature> key) {
         return placedFeatures.get(key).orElseThrow(() -> new IllegalStateException("Unknown placed feature " + key.identifier()
             + ": no " + dataPath("placed_feature", key.identifier()) + " on the class path"));
@@ -154,7 +150,6 @@ public final class WorldgenRegistryAccess implements RegistryAccess {
         return "data/" + id.getNamespace() + "/worldgen/" + folder + "/" + id.getPath() + ".json";
     }
 
-    /** A registry that reads an entry from its data file the first time its id is asked for. */
     private static final class LoadingRegistry<T> extends MappedRegistry<T> {
         private final String folder;
         private final Function<JsonObject, T> parser;

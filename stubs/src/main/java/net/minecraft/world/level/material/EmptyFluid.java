@@ -25,7 +25,6 @@ public class EmptyFluid extends Fluid {
 
     @Override
     public void tick(Level level, BlockPos pos, FluidState state) {
-        // nothing flows
     }
 
     @Override

@@ -20,7 +20,6 @@ public class FlowingFluid extends Fluid {
     private final Supplier<Item> bucket;
     private final Supplier<SoundEvent> pickupSound;
 
-    /** Creates the source fluid; its flowing partner is getFlowing(). */
     public FlowingFluid(int tickDelay, Supplier<Block> block, Supplier<Item> bucket, Supplier<SoundEvent> pickupSound) {
         this.source = this;
         this.tickDelay = tickDelay;
@@ -58,7 +57,6 @@ public class FlowingFluid extends Fluid {
 
     public SoundEvent getPickupSound() { return pickupSound.get(); }
 
-    /** LiquidBlock LEVEL: 0 = source, 1..7 = flowing with amount 8 - level, 8 = falling. */
     @Override
     public BlockState createLegacyBlock(FluidState state) {
         int level = state.isSource() ? 0 : state.isFalling() ? 8 : 8 - state.getAmount();
@@ -84,7 +82,6 @@ public class FlowingFluid extends Fluid {
         }
     }
 
-    /** Flowing fluid stays while the same fluid is above it or a source of it is beside it. */
     private boolean isFed(Level level, BlockPos pos) {
         if (isSame(level.getFluidState(pos.above()).getType())) return true;
         for (Direction dir : new Direction[] {Direction.NORTH, Direction.SOUTH, Direction.WEST, Direction.EAST}) {

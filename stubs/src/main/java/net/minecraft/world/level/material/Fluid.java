@@ -17,7 +17,6 @@ public abstract class Fluid {
 
     public abstract int getTickDelay();
 
-    /** A scheduled tick of the fluid at pos. */
     public abstract void tick(Level level, BlockPos pos, FluidState state);
 
     public boolean isEmpty() { return false; }

@@ -10,7 +10,6 @@ public class TagValueInput implements ValueInput {
 
     private TagValueInput(Map<String, Object> data) { this.data = data; }
 
-    /** Reads what a TagValueOutput saved. */
     public static TagValueInput of(ValueOutput output) { return new TagValueInput(((TagValueOutput) output).asMap()); }
 
     public static TagValueInput of(Map<String, Object> data) { return new TagValueInput(data); }

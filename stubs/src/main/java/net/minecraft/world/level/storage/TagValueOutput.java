@@ -12,7 +12,6 @@ public class TagValueOutput implements ValueOutput {
 
     public static TagValueOutput create() { return new TagValueOutput(new LinkedHashMap<>()); }
 
-    /** The saved data: Integer, Double, String, Boolean, List and Map values. */
     public Map<String, Object> asMap() { return data; }
 
     @Override

@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import java.util.Optional;
 
 public interface ValueInput {
-    /** Empty when the key is absent or its data does not decode. */
     <T> Optional<T> read(String key, Codec<T> codec);
 
     boolean getBooleanOr(String key, boolean fallback);

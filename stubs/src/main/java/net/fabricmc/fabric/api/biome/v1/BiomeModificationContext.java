@@ -13,10 +13,8 @@ public interface BiomeModificationContext {
     SpawnSettingsContext getSpawnSettings();
 
     interface GenerationSettingsContext {
-        /** Adds the placed feature (resolved through the PLACED_FEATURE registry: fails if it has no data). */
         void addFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
 
-        /** Removes the placed feature from the step; true if the biome had it. */
         boolean removeFeature(GenerationStep.Decoration step, ResourceKey<PlacedFeature> feature);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Fabric's BiomeModifications: records biome modifications; applyAll(RegistryAccess) — called when a server
-// starts — runs them phase by phase on every biome of that server's BIOME registry.
+
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
@@ -57,7 +57,6 @@ public final class BiomeModifications {
         STEPS.add(new Step(id, phase, selector, modifier));
     }
 
-    /** Runs every recorded modification on the biomes of that registry access, once per access. */
     public static synchronized void applyAll(RegistryAccess access) {
         if (!(access instanceof WorldgenRegistryAccess worldgen)) {
             throw new IllegalArgumentException("Biome modifications need a WorldgenRegistryAccess, got " + access);

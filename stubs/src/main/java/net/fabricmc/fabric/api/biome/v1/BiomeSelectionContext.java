@@ -13,6 +13,5 @@ public interface BiomeSelectionContext {
 
     Holder<Biome> getBiomeRegistryEntry();
 
-    /** True if the biome source of that dimension can produce this biome. */
     boolean canGenerateIn(ResourceKey<Level> dimension);
 }

@@ -25,7 +25,6 @@ public final class FabricDataGenerator {
         return pack;
     }
 
-    /** Runs every provider of every pack, in the order they were added. */
     public void run() {
         for (Pack pack : packs) {
             for (DataProvider provider : pack.providers) provider.run();

@@ -42,7 +42,6 @@ public class CreateWorldScreen extends Screen {
         return uiState;
     }
 
-    /** Stand-in: the last sub-page a button opened ("experiments", "gameRules", "dataPacks", "create"), or null. */
     public String getOpenedPage() {
         return openedPage;
     }

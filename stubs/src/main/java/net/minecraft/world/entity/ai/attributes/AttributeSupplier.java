@@ -14,7 +14,6 @@ public class AttributeSupplier {
 
     public static Builder builder() { return new Builder(); }
 
-    /** A new instance map holding every attribute of this supplier. */
     public Map<Holder<Attribute>, AttributeInstance> createInstances() {
         Map<Holder<Attribute>, AttributeInstance> map = new LinkedHashMap<>();
         values.forEach((attribute, value) -> map.put(attribute, new AttributeInstance(attribute, value)));

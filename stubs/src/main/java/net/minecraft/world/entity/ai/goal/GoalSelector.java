@@ -49,7 +49,6 @@ public class GoalSelector {
         lockedFlags.values().removeIf(holder -> holder == w);
     }
 
-    /** The goals currently running (for inspection). */
     public List<Goal> getRunningGoals() {
         return goals.stream().filter(w -> w.running).map(w -> w.goal).toList();
     }

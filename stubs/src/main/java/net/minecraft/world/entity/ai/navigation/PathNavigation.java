@@ -35,7 +35,7 @@ public class PathNavigation {
 
     public boolean isDone() { return goal == null; }
     public boolean isInProgress() { return goal != null; }
-    /** True when the last path ended against a block it could not pass. */
+
     public boolean isStuck() { return stuck; }
     public Vec3 getTargetPos() { return goal; }
     public void setAvoidSun(boolean avoidSun) { this.avoidSun = avoidSun; }

@@ -38,7 +38,6 @@ public abstract class BlockEntity {
 
     public void setRemoved() { this.removed = true; }
 
-    /** Marks the data as changed (counted, so a test can see that a change was saved). */
     public void setChanged() { changeCount++; }
 
     public int getChangeCount() { return changeCount; }

@@ -19,18 +19,15 @@ public abstract class BlockBehaviour {
 
     public Properties properties() { return properties; }
 
-    /** Runs after the state was put at pos: a state holding fluid schedules that fluid's tick. */
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         scheduleFluidTick(state, level, pos);
     }
 
-    /** Runs when a neighbour of pos changed: a state holding fluid re-checks its flow. */
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock,
                                    Orientation orientation, boolean movedByPiston) {
         scheduleFluidTick(state, level, pos);
     }
 
-    /** Runs before the state at pos is replaced: a different block drops the block entity. */
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (!newState.is(state.getBlock())) {
             level.removeBlockEntity(pos);
@@ -83,14 +80,12 @@ public abstract class BlockBehaviour {
 
         public Properties noOcclusion() { this.canOcclude = false; return this; }
 
-        /** No collision box: entities pass through and it does not count as solid. */
         public Properties noCollission() { this.solid = false; this.canOcclude = false; return this; }
 
         public Properties replaceable() { this.replaceable = true; return this; }
 
         public Properties air() { this.isAir = true; this.solid = false; this.replaceable = true; this.canOcclude = false; return this; }
 
-        /** A fluid's block: not solid, replaceable. */
         public Properties liquid() { this.solid = false; this.replaceable = true; this.canOcclude = false; return this; }
 
         public float getExplosionResistance() { return explosionResistance; }

@@ -35,7 +35,6 @@ public class BlockState {
 
     public boolean canBeReplaced() { return block.properties().replaceable; }
 
-    /** A fluid may flow into a replaceable or non-solid block. */
     public boolean canBeReplaced(Fluid fluid) { return canBeReplaced() || !isSolid(); }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.properties().destroyTime; }

@@ -25,14 +25,12 @@ public class StateDefinition<O, S> {
 
     public List<Property<?>> getProperties() { return properties; }
 
-    /** The state with each property at its first possible value. */
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> p : properties) values.put(p, p.getPossibleValues().get(0));
         return getState(values);
     }
 
-    /** Interned: one state object per value combination. */
     public S getState(Map<Property<?>, Comparable<?>> values) {
         S state = states.get(values);
         if (state == null) {

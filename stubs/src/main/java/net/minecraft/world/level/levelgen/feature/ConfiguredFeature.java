@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ConfiguredFeature: a feature type id with its raw JSON config (read from
-// data/<ns>/worldgen/configured_feature/<path>.json).
+
 package net.minecraft.world.level.levelgen.feature;
 
 import com.google.gson.JsonObject;

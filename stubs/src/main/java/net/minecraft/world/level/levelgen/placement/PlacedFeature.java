@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's PlacedFeature: a configured feature (by key, or inline) plus its placement modifiers as raw JSON
-// (read from data/<ns>/worldgen/placed_feature/<path>.json).
+
 package net.minecraft.world.level.levelgen.placement;
 
 import com.google.gson.JsonObject;

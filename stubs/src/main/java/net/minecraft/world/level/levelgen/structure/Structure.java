@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Structure: a structure kind with the biomes it may start in; findValidGenerationPoint checks
-// the chunk's column, asks the concrete kind for a start and keeps it only if the biome there is allowed.
+
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.Optional;
@@ -74,7 +74,6 @@ public abstract class Structure {
             return chunkZ;
         }
 
-        /** The middle of the chunk at that height. */
         public BlockPos chunkCenter(int y) {
             return new BlockPos(chunkX * 16 + 8, y, chunkZ * 16 + 8);
         }
@@ -84,7 +83,6 @@ public abstract class Structure {
             return structure.isAllowedBiome(biomeResolver.getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2));
         }
 
-        /** True if any height of the chunk's middle column has a biome the structure allows. */
         public boolean couldStructureExistInColumn(Structure structure) {
             int quartX = (chunkX * 16 + 8) >> 2;
             int quartZ = (chunkZ * 16 + 8) >> 2;

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft's per-level structure bookkeeping (ChunkGenerator's structure step + StructureManager's starts):
-// generate() runs a structure's findValidGenerationPoint at a chunk and records the start; findNearest() searches the
-// recorded starts of a structure tag (what ServerLevel.findNearestMapStructure uses).
+
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public final class StructureStarts {
         this.height = height;
     }
 
-    /** The structure bookkeeping of one dimension of a world built by WorldgenRegistryAccess. */
     public static StructureStarts forLevel(RegistryAccess registryAccess, ResourceKey<Level> dimension) {
         if (!(registryAccess instanceof WorldgenRegistryAccess worldgen)) {
             throw new IllegalArgumentException("Structures need a WorldgenRegistryAccess, got " + registryAccess);
@@ -44,7 +42,6 @@ public final class StructureStarts {
             overworld ? -64 : 0, overworld ? 384 : 256);
     }
 
-    /** Tries to start the structure at the chunk (the structure mixins' gates apply); records and returns the start. */
     public Optional<StructureStart> generate(ResourceKey<Structure> key, int chunkX, int chunkZ) {
         Structure structure = registryAccess.lookupOrThrow(Registries.STRUCTURE).getValue(key);
         if (structure == null) throw new IllegalArgumentException("Unknown structure " + key.identifier());
@@ -60,7 +57,6 @@ public final class StructureStarts {
         return Collections.unmodifiableList(starts);
     }
 
-    /** The nearest recorded start of a structure in the tag, at most radiusChunks chunks away on each axis; null if none. */
     public BlockPos findNearest(TagKey<Structure> tag, BlockPos from, int radiusChunks) {
         Registry<Structure> registry = registryAccess.lookupOrThrow(Registries.STRUCTURE);
         BlockPos best = null;

@@ -24,7 +24,6 @@ public final class LootContext {
 
     public boolean hasParameter(LootContextParam<?> param) { return params.containsKey(param); }
 
-    /** The value for that key, or null when the roll has none. */
     @SuppressWarnings("unchecked")
     public <T> T getOptional(LootContextParam<T> param) {
         return (T) params.get(param);

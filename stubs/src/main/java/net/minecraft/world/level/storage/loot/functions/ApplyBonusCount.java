@@ -19,7 +19,6 @@ public class ApplyBonusCount {
         this.formula = formula;
     }
 
-    /** Ore drops: with level L the count is multiplied by 1 + a roll in [0, L] (rolls below 0 count as 0). */
     public static ApplyBonusCount addOreBonusCount(Holder<Enchantment> enchantment) {
         return new ApplyBonusCount(enchantment, ApplyBonusCount::oreDrops);
     }
