@@ -25,6 +25,8 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
 
@@ -70,6 +72,7 @@ public class AliveAndWellMain implements ModInitializer {
         ModBlockEntities.init();
         ModItemGroups.init();
         AliveWorldGen.init();
+        LOGGER.info("Registered {} items and {} blocks", ownIds(BuiltInRegistries.ITEM), ownIds(BuiltInRegistries.BLOCK));
 
         ServerLifecycleEvents.SERVER_STARTING.register(AliveGameState::setServer);
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -83,6 +86,10 @@ public class AliveAndWellMain implements ModInitializer {
         });
     }
 
+    private static long ownIds(Registry<?> registry) {
+        return registry.keySet().stream().filter(key -> key.getNamespace().equals(MOD_ID)).count();
+    }
+
     /** Reads an existing config file; writes the defaults when there is none (never overwrites). */
     private static void loadConfig(Path file) {
         CommonConfig config = new CommonConfig();
@@ -90,6 +97,7 @@ public class AliveAndWellMain implements ModInitializer {
             try {
                 JsonElement json = JsonParser.parseString(Files.readString(file));
                 config.deserialize(json.isJsonNull() ? null : json.getAsJsonObject());
+                LOGGER.info("Read config {}", file);
             } catch (IOException | RuntimeException e) {
                 LOGGER.error("Could not parse config file", e);
             }
@@ -98,6 +106,7 @@ public class AliveAndWellMain implements ModInitializer {
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, new GsonBuilder().setPrettyPrinting().create().toJson(config.serialize()));
+            LOGGER.info("Wrote default config {}", file);
         } catch (IOException e) {
             LOGGER.error("Could not write config file", e);
         }
