@@ -1,5 +1,6 @@
 package com.mitetra.aliveandwell.dig;
 
+import java.util.EnumSet;
 import java.util.List;
 
 import net.minecraft.core.component.DataComponents;
@@ -26,6 +27,7 @@ public class FoodTargetGoal extends Goal {
     public FoodTargetGoal(Mob mob, boolean mustSee) {
         this.mob = mob;
         this.mustSee = mustSee;
+        setFlags(EnumSet.of(Flag.MOVE));
     }
 
     @Override

@@ -183,8 +183,8 @@ public abstract class ZombieEntityMixin extends Monster {
 
     @Inject(at = @At("HEAD"), method = "tick")
     public void tick(CallbackInfo info) {
-        // Zombified piglins keep vanilla tick behaviour.
-        if ((Object) this instanceof ZombifiedPiglin) return;
+        // Zombified piglins keep vanilla tick behaviour. Dying zombies neither dig nor bridge.
+        if ((Object) this instanceof ZombifiedPiglin || this.isDeadOrDying()) return;
 
         // Runs every tick, so the base values follow the current day without needing a respawn.
         this.updateAttributesByDay();
@@ -242,6 +242,7 @@ public abstract class ZombieEntityMixin extends Monster {
 
         // ========== 放方块 ==========
         tickPlaceBlock(target);
+        tickDestroyBlock(target);
         // Only acts while destroyPos is set. Players sleeping within 8 blocks (64 squared) and 5
         // blocks vertically are woken.
         wakeSleepingPlayersNearby();
@@ -341,7 +342,7 @@ public abstract class ZombieEntityMixin extends Monster {
         Direction facing = this.getDirection();
         BlockPos forward = this.blockPosition().relative(facing);
 
-        boolean debug = (debugTickCounter % 20 == 0);
+        boolean debug = (debugTickCounter++ % 20 == 0);
         if (debug) {
             System.out.println("[ZombieDebug] findBlock: facing=" + facing + " forward=" + forward
                     + " distToTarget=" + String.format("%.1f", this.distanceTo(target)));

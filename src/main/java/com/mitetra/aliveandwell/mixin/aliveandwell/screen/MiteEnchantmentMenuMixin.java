@@ -106,7 +106,7 @@ public abstract class MiteEnchantmentMenuMixin extends AbstractContainerMenu {
         }
 
         // 检查青金石数量
-        if (!lapis.isEmpty() && lapis.getCount() < lapisNeeded && !player.hasInfiniteMaterials()) {
+        if (lapis.getCount() < lapisNeeded && !player.hasInfiniteMaterials()) {
             cir.setReturnValue(false);
             return;
         }
