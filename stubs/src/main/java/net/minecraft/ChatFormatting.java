@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChatFormatting: chat colours/styles; toString() is the section-sign code ("\u00a7" + code).
+// Stand-in for Minecraft's ChatFormatting: chat colours/styles.
 package net.minecraft;
 
 public enum ChatFormatting {

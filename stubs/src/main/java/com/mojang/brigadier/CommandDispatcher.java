@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: a tree of literal nodes; execute walks the words and runs the deepest body.
+// Stand-in for Brigadier's CommandDispatcher: a tree of literal nodes.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

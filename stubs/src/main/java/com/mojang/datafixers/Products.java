@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Products: the grouped field builders of a record codec, combined by apply.
+// Stand-in for DataFixerUpper's Products.
 package com.mojang.datafixers;
 
 import com.mojang.datafixers.util.Function4;

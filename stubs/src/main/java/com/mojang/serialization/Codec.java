@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value to plain Java data (Integer, String, Boolean, List, Map<String,Object>) and back.
+// Stand-in for DataFixerUpper's Codec: encodes a value to plain Java data.
 package com.mojang.serialization;
 
 import java.util.ArrayList;

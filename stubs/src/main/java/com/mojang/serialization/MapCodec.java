@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: one named field of a record codec (here always optional, with a default).
+// Stand-in for DataFixerUpper's MapCodec: one named field of a record codec.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

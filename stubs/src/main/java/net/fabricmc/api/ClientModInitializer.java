@@ -1,4 +1,4 @@
-// Stand-in for Fabric's ClientModInitializer: the "client" entrypoint, run at start on the CLIENT side only.
+// Stand-in for Fabric's ClientModInitializer.
 package net.fabricmc.api;
 
 @FunctionalInterface

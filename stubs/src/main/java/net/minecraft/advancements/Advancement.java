@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Advancement: just its parent (optional) and criterion names, as read from JSON.
+// Stand-in for Minecraft's Advancement: just its parent.
 package net.minecraft.advancements;
 
 import java.util.List;

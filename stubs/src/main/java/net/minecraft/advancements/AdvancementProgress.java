@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AdvancementProgress: which criteria of one advancement a player has; done when all are.
+// Stand-in for Minecraft's AdvancementProgress.
 package net.minecraft.advancements;
 
 import java.util.ArrayList;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Minecraft (the client): the current screen, the local player, keyboard state and the client tick.
+// Stand-in for Minecraft's Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
@@ -14,7 +13,6 @@ import net.minecraft.world.level.Level;
 public class Minecraft {
     private static Minecraft instance;
 
-    public final Gui gui = new Gui(this);
     public final Font font = new Font();
     public Screen screen;
     public LocalPlayer player;

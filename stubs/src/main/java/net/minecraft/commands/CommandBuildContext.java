@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: gives command registration access to the server's registries.
+// Stand-in for Minecraft's CommandBuildContext.
 package net.minecraft.commands;
 
 import net.minecraft.core.RegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command (console or player), its permission level, and what it was told.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command.
 package net.minecraft.commands;
 
 import java.util.ArrayList;

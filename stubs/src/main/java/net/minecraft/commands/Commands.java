@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Commands: builds the dispatcher from each vanilla command's static register, runs command lines.
+// Stand-in for Minecraft's Commands.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

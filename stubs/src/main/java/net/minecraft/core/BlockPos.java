@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos: an immutable block position with neighbour/offset helpers.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Direction: the six block faces with unit steps and horizontal rotation.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
 import java.util.Iterator;

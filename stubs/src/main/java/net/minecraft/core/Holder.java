@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a value, optionally bound to its registry key (Reference) or bare (direct).
+// Stand-in for Minecraft's Holder: a value, optionally bound to its registry key.
 package net.minecraft.core;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: only the Provider (registry lookup by registry key) is used.
+// Stand-in for Minecraft's HolderLookup: only the Provider.
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MappedRegistry: the one Registry implementation (insertion-ordered maps both ways).
+// Stand-in for Minecraft's MappedRegistry: the one Registry implementation.
 package net.minecraft.core;
 
 import java.util.ArrayList;

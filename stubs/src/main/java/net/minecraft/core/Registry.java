@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry: maps ids to values both ways, with tag membership from class-path tag data.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess: the registries of a running game, looked up by registry key.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 import net.minecraft.world.level.levelgen.WorldgenRegistryAccess;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataProvider: one data generator step that writes files under the pack output.
+// Stand-in for Minecraft's DataProvider.
 package net.minecraft.data;
 
 public interface DataProvider {

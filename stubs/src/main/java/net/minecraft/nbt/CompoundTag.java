@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: a string-keyed map of plain values (only ints are used).
+// Stand-in for Minecraft's CompoundTag: a string-keyed map of plain values.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

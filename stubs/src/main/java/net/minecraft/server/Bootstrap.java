@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Bootstrap: forces the vanilla registries' class init once, in dependency order.
+// Stand-in for Minecraft's Bootstrap.
 package net.minecraft.server;
 
 public final class Bootstrap {

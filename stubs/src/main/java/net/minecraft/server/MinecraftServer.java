@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's MinecraftServer: owns the three levels, players, advancements and commands; ticks them.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,10 +75,6 @@ public abstract class MinecraftServer {
         LOGGER.info("Server stopped after {} ticks", tickCount);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public abstract boolean isDedicatedServer();
 
     public PlayerList getPlayerList() {
@@ -94,10 +89,6 @@ public abstract class MinecraftServer {
         return levels.get(key);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return Collections.unmodifiableCollection(levels.values());
-    }
-
     public ServerAdvancementManager getAdvancements() {
         return advancements;
     }
@@ -109,10 +100,6 @@ public abstract class MinecraftServer {
     public RegistryAccess registryAccess() {
         if (registryAccess == null) registryAccess = RegistryAccess.fromData();
         return registryAccess;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public Difficulty getDifficulty() {
@@ -143,10 +130,6 @@ public abstract class MinecraftServer {
         return singleplayerOwner != null && singleplayerOwner.id().equals(nameAndId.id());
     }
 
-    public NameAndId getSingleplayerOwner() {
-        return singleplayerOwner;
-    }
-
     public Map<String, String> getGameRules() {
         return gameRules;
     }
@@ -155,10 +138,6 @@ public abstract class MinecraftServer {
         if (isDedicatedServer() || published) return false;
         published = true;
         return true;
-    }
-
-    public boolean isPublished() {
-        return published;
     }
 
     public CommandSourceStack createCommandSourceStack() {

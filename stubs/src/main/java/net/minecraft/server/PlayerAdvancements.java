@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerAdvancements: one player's progress per advancement; award grants a criterion.
+// Stand-in for Minecraft's PlayerAdvancements: one player's progress per advancement.
 package net.minecraft.server;
 
 import java.util.HashMap;
@@ -10,11 +10,9 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerAdvancements {
-    private final ServerPlayer player;
     private final Map<Identifier, AdvancementProgress> progress = new HashMap<>();
 
     public PlayerAdvancements(ServerPlayer player) {
-        this.player = player;
     }
 
     public AdvancementProgress getOrStartProgress(AdvancementHolder holder) {
@@ -27,9 +25,5 @@ public class PlayerAdvancements {
 
     public boolean revoke(AdvancementHolder holder, String criterion) {
         return getOrStartProgress(holder).revokeProgress(criterion);
-    }
-
-    public ServerPlayer getPlayer() {
-        return player;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerAdvancementManager: reads data/<ns>/advancement/<path>.json from the class path on first get(id).
+// Stand-in for Minecraft's ServerAdvancementManager.
 package net.minecraft.server;
 
 import java.io.IOException;
@@ -7,8 +7,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,12 +25,6 @@ public class ServerAdvancementManager {
 
     public synchronized AdvancementHolder get(Identifier id) {
         return cache.computeIfAbsent(id, ServerAdvancementManager::load).orElse(null);
-    }
-
-    public synchronized Collection<AdvancementHolder> getAllAdvancements() {
-        List<AdvancementHolder> out = new ArrayList<>();
-        for (Optional<AdvancementHolder> h : cache.values()) h.ifPresent(out::add);
-        return Collections.unmodifiableList(out);
     }
 
     private static Optional<AdvancementHolder> load(Identifier id) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundEvents: the vanilla sounds the mod and the stand-ins play, registered in SOUND_EVENT.
+// Stand-in for Minecraft's SoundEvents.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
@@ -18,31 +18,21 @@ public final class SoundEvents {
     public static final SoundEvent FIRE_EXTINGUISH = register("block.fire.extinguish");
     public static final SoundEvent LIGHTNING_BOLT_IMPACT = register("entity.lightning_bolt.impact");
     public static final SoundEvent ITEM_BREAK = register("entity.item.break");
-    public static final SoundEvent STONE_BREAK = register("block.stone.break");
     public static final SoundEvent STONE_STEP = register("block.stone.step");
     public static final SoundEvent STONE_PLACE = register("block.stone.place");
     public static final SoundEvent STONE_HIT = register("block.stone.hit");
-    public static final SoundEvent WOOD_BREAK = register("block.wood.break");
     public static final SoundEvent WOOD_STEP = register("block.wood.step");
     public static final SoundEvent WOOD_PLACE = register("block.wood.place");
     public static final SoundEvent WOOD_HIT = register("block.wood.hit");
-    public static final SoundEvent GRAVEL_BREAK = register("block.gravel.break");
     public static final SoundEvent GRAVEL_STEP = register("block.gravel.step");
     public static final SoundEvent GRAVEL_PLACE = register("block.gravel.place");
     public static final SoundEvent GRAVEL_HIT = register("block.gravel.hit");
-    public static final SoundEvent SAND_BREAK = register("block.sand.break");
     public static final SoundEvent SAND_STEP = register("block.sand.step");
     public static final SoundEvent SAND_PLACE = register("block.sand.place");
     public static final SoundEvent SAND_HIT = register("block.sand.hit");
-    public static final SoundEvent GRASS_BREAK = register("block.grass.break");
     public static final SoundEvent GRASS_STEP = register("block.grass.step");
     public static final SoundEvent GRASS_PLACE = register("block.grass.place");
     public static final SoundEvent GRASS_HIT = register("block.grass.hit");
-    public static final SoundEvent METAL_BREAK = register("block.metal.break");
-    public static final SoundEvent METAL_STEP = register("block.metal.step");
-    public static final SoundEvent METAL_PLACE = register("block.metal.place");
-    public static final SoundEvent METAL_HIT = register("block.metal.hit");
-    public static final SoundEvent ANVIL_BREAK = register("block.anvil.break");
     public static final SoundEvent ANVIL_STEP = register("block.anvil.step");
     public static final SoundEvent ANVIL_PLACE = register("block.anvil.place");
     public static final SoundEvent ANVIL_HIT = register("block.anvil.hit");

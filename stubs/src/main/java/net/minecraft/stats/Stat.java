@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Stat: one counted statistic (a type and its value, e.g. CUSTOM + minecraft:deaths).
+// Stand-in for Minecraft's Stat: one counted statistic.
 package net.minecraft.stats;
 
 public final class Stat<T> {
@@ -9,8 +9,6 @@ public final class Stat<T> {
         this.type = type;
         this.value = value;
     }
-
-    public StatType<T> getType() { return type; }
 
     public T getValue() { return value; }
 

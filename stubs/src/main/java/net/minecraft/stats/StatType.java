@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StatType: a family of stats keyed by a value (one Stat instance per value).
+// Stand-in for Minecraft's StatType: a family of stats keyed by a value.
 package net.minecraft.stats;
 
 import java.util.HashMap;

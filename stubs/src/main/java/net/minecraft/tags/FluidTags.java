@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidTags: vanilla Fluid tag keys (contents come from data/minecraft/tags on the class path).
+// Stand-in for Minecraft's FluidTags: vanilla Fluid tag keys.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

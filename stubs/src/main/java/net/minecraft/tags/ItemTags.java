@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemTags: vanilla Item tag keys (contents come from data/minecraft/tags on the class path).
+// Stand-in for Minecraft's ItemTags: vanilla Item tag keys.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

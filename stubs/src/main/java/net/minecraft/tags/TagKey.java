@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: names a tag of one registry (contents come from TagLoader).
+// Stand-in for Minecraft's TagKey: names a tag of one registry.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's TagLoader: reads data/<ns>/tags/<registry path>/<path>.json from the class path
-
+// Stand-in for Minecraft's TagLoader.
 package net.minecraft.tags;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomSource: seedable randomness (java.util.Random underneath); tests may fix the default seed.
+// Stand-in for Minecraft's RandomSource: seedable randomness.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: an enum with a serialized lower-case name.
+// Stand-in for Minecraft's StringRepresentable.
 package net.minecraft.util;
 
 public interface StringRepresentable {

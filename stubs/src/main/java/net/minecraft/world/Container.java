@@ -19,14 +19,6 @@ public interface Container {
         return true;
     }
 
-    default ItemStack removeItem(int slot, int count) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || count <= 0) return ItemStack.EMPTY;
-        ItemStack taken = stack.split(count);
-        setItem(slot, stack.isEmpty() ? ItemStack.EMPTY : stack);
-        return taken;
-    }
-
     default void clearContent() {
         for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
     }

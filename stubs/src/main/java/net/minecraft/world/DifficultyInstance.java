@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DifficultyInstance: the difficulty in effect where a mob spawns.
+// Stand-in for Minecraft's DifficultyInstance.
 package net.minecraft.world;
 
 public class DifficultyInstance {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand: main or off hand, mapped to its equipment slot.
+// Stand-in for Minecraft's InteractionHand.
 package net.minecraft.world;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult: outcome of using an item/block/entity; a Success may carry the stack that replaces the held one.
+// Stand-in for Minecraft's InteractionResult: outcome of using an item/block/entity.
 package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
@@ -8,8 +8,6 @@ public interface InteractionResult {
     Success CONSUME = new Success("CONSUME", null);
     InteractionResult FAIL = new Plain("FAIL");
     InteractionResult PASS = new Plain("PASS");
-
-    boolean consumesAction();
 
     final class Success implements InteractionResult {
         private final String name;
@@ -29,9 +27,6 @@ public interface InteractionResult {
         }
 
         @Override
-        public boolean consumesAction() { return true; }
-
-        @Override
         public String toString() { return name + (heldItemTransformedTo == null ? "" : "->" + heldItemTransformedTo); }
     }
 
@@ -39,9 +34,6 @@ public interface InteractionResult {
         private final String name;
 
         private Plain(String name) { this.name = name; }
-
-        @Override
-        public boolean consumesAction() { return false; }
 
         @Override
         public String toString() { return name; }

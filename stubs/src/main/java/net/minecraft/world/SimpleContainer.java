@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleContainer: a list of stacks that tells its listeners on every change.
+// Stand-in for Minecraft's SimpleContainer.
 package net.minecraft.world;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder: builds one literal node (requires/executes/then).
+// Stand-in for Brigadier's LiteralArgumentBuilder: builds one literal node.
 package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandContext: the source, the whole input, and the words after the matched literals.
+// Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 import com.mojang.brigadier.tree.CommandNode;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandSyntaxException: a command line that cannot be run (unknown, bad arguments, denied).
+// Stand-in for Brigadier's CommandSyntaxException: a command line that cannot be run.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

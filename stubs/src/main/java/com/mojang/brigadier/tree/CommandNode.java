@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandNode: a literal word with a permission check, an optional body and child literals.
+// Stand-in for Brigadier's CommandNode.
 package com.mojang.brigadier.tree;
 
 import java.util.Collection;

@@ -1,10 +1,9 @@
-// Stand-in for Fabric's FabricLoader: the mod list, side, config dir and entrypoints of this run.
+// Stand-in for Fabric's FabricLoader.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
@@ -21,8 +20,6 @@ public interface FabricLoader {
     boolean isModLoaded(String id);
 
     Collection<ModContainer> getAllMods();
-
-    Optional<ModContainer> getModContainer(String id);
 
     <T> List<T> getEntrypoints(String key, Class<T> type);
 }

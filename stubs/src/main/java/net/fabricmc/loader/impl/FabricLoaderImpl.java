@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's FabricLoaderImpl: mods = every fabric.mod.json on the class path plus the built-ins.
+// Stand-in for Fabric Loader's FabricLoaderImpl.
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;
@@ -14,7 +14,6 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
@@ -71,8 +70,6 @@ public final class FabricLoaderImpl implements FabricLoader {
             return List.copyOf(mods.values());
         }
     }
-
-    @Override public Optional<ModContainer> getModContainer(String id) { return Optional.ofNullable(mods.get(id)); }
 
     @Override
     public <T> List<T> getEntrypoints(String key, Class<T> type) {

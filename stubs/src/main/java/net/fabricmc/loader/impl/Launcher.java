@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's launcher: boots the mods (entrypoints) and runs the dedicated server or the data generator.
+// Stand-in for Fabric Loader's launcher: boots the mods.
 package net.fabricmc.loader.impl;
 
 import java.io.BufferedReader;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Knot start-up: a Java agent that boots Mixin and applies every mod's mixins as classes load.
+// Stand-in for Fabric Loader's Knot start-up.
 package net.fabricmc.loader.impl;
 
 import java.lang.instrument.ClassFileTransformer;

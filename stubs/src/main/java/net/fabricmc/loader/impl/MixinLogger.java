@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin logger: prints Mixin's warnings and errors to stderr and records them for tests.
+// Stand-in for Fabric Loader's Mixin logger.
 package net.fabricmc.loader.impl;
 
 import java.util.List;

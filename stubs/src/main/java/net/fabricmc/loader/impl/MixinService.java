@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: boots the real Mixin library on the plain class path (system class loader).
+// Stand-in for Fabric Loader's Mixin service.
 package net.fabricmc.loader.impl;
 
 import java.io.IOException;

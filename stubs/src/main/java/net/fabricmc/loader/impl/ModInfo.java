@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's mod candidate: one mod as its fabric.mod.json describes it.
+// Stand-in for Fabric Loader's mod candidate.
 package net.fabricmc.loader.impl;
 
 import java.util.ArrayList;
@@ -74,7 +74,6 @@ public final class ModInfo implements ModContainer, ModMetadata {
 
     @Override public ModMetadata getMetadata() { return this; }
     @Override public String getId() { return id; }
-    @Override public String getVersion() { return version; }
     @Override public String getName() { return name; }
     @Override public Collection<ModDependency> getDependencies() { return dependencies; }
 

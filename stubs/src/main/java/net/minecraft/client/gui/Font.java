@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: measures text with a fixed 6-pixel glyph width and 9-pixel lines.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the client's view of its player; here it talks to the integrated server's player directly.
+// Stand-in for Minecraft's LocalPlayer: the client's view of its player.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IntegratedServer: the single-player server, owned by one player profile.
+// Stand-in for Minecraft's IntegratedServer.
 package net.minecraft.client.server;
 
 import net.minecraft.server.MinecraftServer;

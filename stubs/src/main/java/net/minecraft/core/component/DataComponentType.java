@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a typed key for item data, optionally with a save codec.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponents: the vanilla item data component types (value types belong to the item stand-in).
+// Stand-in for Minecraft's DataComponents: the vanilla item data component types.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
@@ -22,6 +22,7 @@ public final class DataComponents {
     public static final DataComponentType<Integer> MAX_STACK_SIZE = register("max_stack_size", b -> b.persistent(Codec.INT));
     public static final DataComponentType<Integer> MAX_DAMAGE = register("max_damage", b -> b.persistent(Codec.INT));
     public static final DataComponentType<Integer> DAMAGE = register("damage", b -> b.persistent(Codec.INT));
+    public static final DataComponentType<Integer> REPAIR_COST = register("repair_cost", b -> b.persistent(Codec.INT));
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name", b -> b);
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("enchantments", b -> b);
     public static final DataComponentType<FoodProperties> FOOD = register("food", b -> b);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the code-filled registries (content classes register into them in their static init).
+// Stand-in for Minecraft's BuiltInRegistries: the code-filled registries.
 package net.minecraft.core.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the keys of the registries (built-in and data-driven).
+// Stand-in for Minecraft's Registries: the keys of the registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: chat text (literal or translatable, with appended siblings).
+// Stand-in for Minecraft's Component: chat text.
 package net.minecraft.network.chat;
 
 public interface Component {

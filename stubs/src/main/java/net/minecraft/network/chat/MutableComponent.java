@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: contents (literal text or translation key + args), siblings and style flags.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's language table: every assets/<ns>/lang/en_us.json on the class path, merged; formats %s / %1$s.
+// Stand-in for Minecraft's language table.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the wire formats the mod's component types name (markers, no byte buffers).
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: there is no networking here, so a stream codec only names its wire format.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 public final class StreamCodec<B, V> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializer: names the value type of a synced entity data slot.
+// Stand-in for Minecraft's EntityDataSerializer.
 package net.minecraft.network.syncher;
 
 public record EntityDataSerializer<T>(String name, Class<T> type) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityDataSerializers: the serializers for synced entity data slots.
+// Stand-in for Minecraft's EntityDataSerializers.
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {

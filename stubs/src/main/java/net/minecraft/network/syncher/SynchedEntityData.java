@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's typed data slots (ids numbered per class hierarchy).
+// Stand-in for Minecraft's SynchedEntityData: an entity's typed data slots.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClearInventoryCommands: "clear [player]" empties a player's inventory.
+// Stand-in for Minecraft's ClearInventoryCommands.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's command argument types: parses the plain words the stand-in commands take.
+// Stand-in for Minecraft's command argument types.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DifficultyCommand: "difficulty [name]" reports or sets the server difficulty.
+// Stand-in for Minecraft's DifficultyCommand.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

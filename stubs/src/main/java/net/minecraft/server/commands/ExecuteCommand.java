@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExecuteCommand: "execute [as <player>] run <command>" runs another command line.
+// Stand-in for Minecraft's ExecuteCommand.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

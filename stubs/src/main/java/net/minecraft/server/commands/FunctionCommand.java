@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FunctionCommand: "function <id>" runs the lines of data/<ns>/function/<path>.mcfunction.
+// Stand-in for Minecraft's FunctionCommand.
 package net.minecraft.server.commands;
 
 import java.io.BufferedReader;

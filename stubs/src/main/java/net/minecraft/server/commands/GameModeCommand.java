@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameModeCommand: "gamemode <mode> [player]" sets a player's game mode.
+// Stand-in for Minecraft's GameModeCommand.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

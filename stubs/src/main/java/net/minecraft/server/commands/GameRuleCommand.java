@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRuleCommand: "gamerule <rule> [value]" reports or stores a server game rule.
+// Stand-in for Minecraft's GameRuleCommand.
 package net.minecraft.server.commands;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SetSpawnCommand: "spawnpoint [player]" records the player's current block as its spawn point.
+// Stand-in for Minecraft's SetSpawnCommand.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

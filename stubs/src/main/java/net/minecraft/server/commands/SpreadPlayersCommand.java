@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpreadPlayersCommand: "spreadplayers <x> <z> <spreadDistance> <maxRange>" moves every player to a random spot.
+// Stand-in for Minecraft's SpreadPlayersCommand.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;

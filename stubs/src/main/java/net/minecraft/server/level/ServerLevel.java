@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a server-side level that ticks time, scheduled fluid ticks and entities.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -44,6 +44,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public void addNewPlayer(ServerPlayer player) {
         super.addFreshEntity(player);
+    }
+
+    public void removePlayerImmediately(ServerPlayer player) {
+        entities.remove(player);
     }
 
     @Override

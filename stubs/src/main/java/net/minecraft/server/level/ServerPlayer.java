@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on a server with stats, advancements, a game mode and a log of received messages.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -65,6 +65,13 @@ public class ServerPlayer extends Player {
         if (isRemoved() || dead) return;
         awardStat(Stats.DEATHS);
         super.die(source);
+    }
+
+    public void teleportTo(ServerLevel target, double x, double y, double z) {
+        level().removePlayerImmediately(this);
+        setLevel(target);
+        setPos(x, y, z);
+        target.addNewPlayer(this);
     }
 
     public void respawn() {

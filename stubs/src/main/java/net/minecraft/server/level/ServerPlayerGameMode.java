@@ -1,13 +1,16 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's game mode and block breaking (drops only with the correct tool).
+// Stand-in for Minecraft's ServerPlayerGameMode.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -26,6 +29,14 @@ public class ServerPlayerGameMode {
 
     public void tick() {
         gameTicks++;
+    }
+
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        InteractionResult result = stack.use(level, player, hand);
+        if (result instanceof InteractionResult.Success s && s.heldItemTransformedTo() != null && s.heldItemTransformedTo() != stack) {
+            player.setItemInHand(hand, s.heldItemTransformedTo());
+        }
+        return result;
     }
 
     public boolean destroyBlock(BlockPos pos) {

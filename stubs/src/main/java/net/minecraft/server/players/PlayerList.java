@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerList: online players, the op set and per-player spawn points of one server.
+// Stand-in for Minecraft's PlayerList.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -36,10 +35,6 @@ public class PlayerList {
         ops.add(nameAndId.id());
     }
 
-    public void deop(NameAndId nameAndId) {
-        ops.remove(nameAndId.id());
-    }
-
     public List<ServerPlayer> getPlayers() {
         return players;
     }
@@ -51,21 +46,9 @@ public class PlayerList {
         return null;
     }
 
-    public ServerPlayer getPlayer(UUID id) {
-        for (ServerPlayer player : players) {
-            if (player.getUUID().equals(id)) return player;
-        }
-        return null;
-    }
-
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.level().addNewPlayer(player);
-    }
-
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        player.discard();
     }
 
     public void respawn(ServerPlayer player) {
@@ -76,13 +59,5 @@ public class PlayerList {
 
     public void setSpawnPoint(UUID id, BlockPos pos) {
         spawnPoints.put(id, pos);
-    }
-
-    public BlockPos getSpawnPoint(UUID id) {
-        return spawnPoints.get(id);
-    }
-
-    public void broadcastSystemMessage(Component message, boolean overlay) {
-        for (ServerPlayer player : players) player.sendSystemMessage(message);
     }
 }

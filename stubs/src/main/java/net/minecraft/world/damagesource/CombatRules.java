@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CombatRules: armour absorption (each armour point takes 4%, capped at 80%, less for big hits).
+// Stand-in for Minecraft's CombatRules: armour absorption.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.LivingEntity;

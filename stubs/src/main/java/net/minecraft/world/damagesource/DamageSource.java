@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: a damage type plus the direct and the causing entity.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,12 +6,10 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> typeKey;
-    private final Entity directEntity;
     private final Entity causingEntity;
 
     public DamageSource(ResourceKey<DamageType> typeKey, Entity directEntity, Entity causingEntity) {
         this.typeKey = typeKey;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -19,9 +17,7 @@ public class DamageSource {
     public DamageSource(ResourceKey<DamageType> typeKey) { this(typeKey, null, null); }
 
     public Entity getEntity() { return causingEntity; }
-    public Entity getDirectEntity() { return directEntity; }
     public DamageType type() { return DamageTypes.get(typeKey); }
-    public ResourceKey<DamageType> typeKey() { return typeKey; }
     public boolean is(ResourceKey<DamageType> key) { return typeKey.equals(key); }
     public String getMsgId() { return type().msgId(); }
 

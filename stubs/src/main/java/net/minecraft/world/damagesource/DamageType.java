@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageType: a damage kind (message id; whether armour absorbs it).
+// Stand-in for Minecraft's DamageType: a damage kind.
 package net.minecraft.world.damagesource;
 
 public record DamageType(String msgId, boolean bypassesArmor) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageTypes: the damage type keys, with their types in a small lookup map.
+// Stand-in for Minecraft's DamageTypes.
 package net.minecraft.world.damagesource;
 
 import java.util.HashMap;
@@ -18,8 +18,6 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> MAGIC = register("magic", true);
     public static final ResourceKey<DamageType> WITHER = register("wither", true);
     public static final ResourceKey<DamageType> FALL = register("fall", true);
-    public static final ResourceKey<DamageType> DROWN = register("drown", true);
-    public static final ResourceKey<DamageType> IN_FIRE = register("in_fire", false);
 
     private DamageTypes() {
     }

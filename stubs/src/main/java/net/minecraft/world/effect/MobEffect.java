@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: an effect kind; an optional periodic action does its work while it lasts.
+// Stand-in for Minecraft's MobEffect: an effect kind.
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
@@ -13,8 +13,6 @@ public class MobEffect {
         this.baseInterval = baseInterval;
         this.action = action;
     }
-
-    public boolean isBeneficial() { return beneficial; }
 
     public boolean shouldApplyEffectTickThisTick(int remainingDuration, int amplifier) {
         if (action == null || baseInterval <= 0) return false;

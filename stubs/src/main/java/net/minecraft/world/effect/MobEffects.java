@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the effect holders (registered into MOB_EFFECT); poison, wither and regeneration act over time.
+// Stand-in for Minecraft's MobEffects: the effect holders.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
@@ -12,9 +12,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> HASTE = register("haste", new MobEffect(true, 0, null));
     public static final Holder<MobEffect> STRENGTH = register("strength", new MobEffect(true, 0, null));
     public static final Holder<MobEffect> WEAKNESS = register("weakness", new MobEffect(false, 0, null));
-    public static final Holder<MobEffect> REGENERATION = register("regeneration", new MobEffect(true, 50, (entity, amp) -> {
-        if (entity.getHealth() < entity.getMaxHealth()) entity.heal(1.0F);
-    }));
     public static final Holder<MobEffect> POISON = register("poison", new MobEffect(false, 25, (entity, amp) -> {
         if (entity.getHealth() > 1.0F && entity.level() instanceof ServerLevel level) entity.hurtServer(level, level.damageSources().magic(), 1.0F);
     }));

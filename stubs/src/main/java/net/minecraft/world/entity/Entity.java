@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: id, uuid, position, motion with simple gravity/collision, riding, synched data, save data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -58,6 +58,7 @@ public abstract class Entity {
 
     public void tick() {
         this.tickCount++;
+        level.getBlockState(blockPosition()).entityInside(level, blockPosition(), this);
     }
 
     public void move(Vec3 delta) {
@@ -115,7 +116,6 @@ public abstract class Entity {
     public void snapTo(double x, double y, double z) { setPos(x, y, z); }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
     public float getEyeHeight() { return getBbHeight() * 0.85F; }
     public Vec3 getEyePosition() { return new Vec3(x, y + getEyeHeight(), z); }
@@ -128,7 +128,6 @@ public abstract class Entity {
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
     public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
     public Direction getDirection() {
         return switch (Math.floorMod((int) Math.floor(yRot / 90.0F + 0.5F), 4)) {
@@ -143,7 +142,6 @@ public abstract class Entity {
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { this.deltaMovement = new Vec3(dx, dy, dz); }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
 
     public float getBbWidth() { return type.getWidth(); }
     public float getBbHeight() { return type.getHeight(); }
@@ -166,7 +164,6 @@ public abstract class Entity {
     public boolean isSpectator() { return false; }
     public boolean isRemoved() { return removed; }
     public void discard() { this.removed = true; }
-    public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
 
     public void setTeam(String team) { this.team = team; }
@@ -199,7 +196,6 @@ public abstract class Entity {
     }
 
     protected boolean canAddPassenger(Entity passenger) { return passengers.isEmpty(); }
-    public Entity getVehicle() { return vehicle; }
     public List<Entity> getPassengers() { return passengers; }
 
     protected void playStepSound(BlockPos pos, BlockState state) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntitySpawnReason: why an entity is being spawned (passed to finalizeSpawn).
+// Stand-in for Minecraft's EntitySpawnReason: why an entity is being spawned.
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: factory, size, category, default attributes and a plain loot list of item ids.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.List;
@@ -47,8 +47,6 @@ public class EntityType<T extends Entity> {
         if (attributes == null && attributeFactory != null) attributes = attributeFactory.get().build();
         return attributes;
     }
-
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public List<Identifier> getLoot() { return loot; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityTypes: the vanilla entity types the mod and the jobs use, registered into ENTITY_TYPE.
+// Stand-in for Minecraft's EntityTypes.
 package net.minecraft.world.entity;
 
 import java.util.Arrays;

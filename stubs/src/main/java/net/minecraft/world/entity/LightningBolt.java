@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightningBolt: on its first tick strikes entities within 3 blocks (thunderHit) unless visual only; gone after a few ticks.
+// Stand-in for Minecraft's LightningBolt.
 package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
@@ -17,7 +17,6 @@ public class LightningBolt extends Entity {
     public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
     public boolean isVisualOnly() { return visualOnly; }
     public void setCause(ServerPlayer cause) { this.cause = cause; }
-    public ServerPlayer getCause() { return cause; }
 
     @Override
     public void tick() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, effects, equipment, armour-reduced damage, death with loot and equipment drops.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
@@ -104,18 +104,18 @@ public abstract class LivingEntity extends Entity {
         }
         if (source.getEntity() instanceof LivingEntity attacker && attacker != this) lastHurtByMob = attacker;
         setHealth(getHealth() - dealt);
-        if (isDeadOrDying()) die(source);
+        if (isDeadOrDying()) {
+            die(source);
+            dropEquipment(level);
+        }
         return true;
     }
-
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     public void die(DamageSource source) {
         if (isRemoved() || dead) return;
         dead = true;
         if (level() instanceof ServerLevel serverLevel) {
             dropFromLootTable(serverLevel, source, source.getEntity() instanceof net.minecraft.world.entity.player.Player);
-            dropEquipment(serverLevel);
         }
     }
 
@@ -240,7 +240,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isBaby() { return false; }
     public boolean isSleeping() { return sleepingPos != null; }
-    public BlockPos getSleepingPos() { return sleepingPos; }
     public void stopSleeping() { sleepingPos = null; }
 
     public void startSleeping(BlockPos pos) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goal/target selectors, navigation, target, loot pick-up and equipping, drop chances, persistence.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -117,15 +117,12 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-    public float getDropChance(EquipmentSlot slot) { return dropChances.get(slot); }
     public boolean canPickUpLoot() { return canPickUpLoot; }
     public void setCanPickUpLoot(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
     public void setPersistenceRequired() { this.persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
 
     public PathNavigation getNavigation() { return navigation; }
     public GoalSelector getGoalSelector() { return goalSelector; }
-    public GoalSelector getTargetSelector() { return targetSelector; }
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
 

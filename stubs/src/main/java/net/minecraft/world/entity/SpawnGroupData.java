@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SpawnGroupData: data shared by a group spawned together (opaque marker).
+// Stand-in for Minecraft's SpawnGroupData: data shared by a group spawned together.
 package net.minecraft.world.entity;
 
 public interface SpawnGroupData {

@@ -19,8 +19,6 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    public MenuType<?> getType() { return menuType; }
-
     protected Slot addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
@@ -42,8 +40,6 @@ public abstract class AbstractContainerMenu {
     public void broadcastChanges() {
         for (int i = 0; i < dataSlots.size(); i++) remoteDataSlots.set(i, dataSlots.get(i).get());
     }
-
-    public List<Integer> getRemoteDataSlots() { return List.copyOf(remoteDataSlots); }
 
     public boolean clickMenuButton(Player player, int id) {
         return false;

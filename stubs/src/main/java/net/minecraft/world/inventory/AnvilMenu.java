@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's AnvilMenu: repairs with material or a second item, merges enchantments, charges levels, wears the anvil.
+// Stand-in for Minecraft's AnvilMenu.
 package net.minecraft.world.inventory;
 
 import java.util.Map;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -47,7 +48,7 @@ public class AnvilMenu extends ItemCombinerMenu {
         ItemEnchantments.Mutable enchantments = new ItemEnchantments.Mutable(EnchantmentHelper.getEnchantmentsForCrafting(result));
         repairItemCountCost = 0;
         if (!right.isEmpty()) {
-            boolean book = right.has(net.minecraft.core.component.DataComponents.STORED_ENCHANTMENTS);
+            boolean book = right.has(DataComponents.STORED_ENCHANTMENTS);
             if (result.isDamageableItem() && left.isValidRepairItem(right)) {
                 int repair = Math.min(result.getDamageValue(), result.getMaxDamage() / 4);
                 if (repair <= 0) {
@@ -112,7 +113,7 @@ public class AnvilMenu extends ItemCombinerMenu {
                 }
             }
         }
-        cost.set(extra);
+        cost.set(extra + left.getOrDefault(DataComponents.REPAIR_COST, 0) + right.getOrDefault(DataComponents.REPAIR_COST, 0));
         if (extra <= 0) result = ItemStack.EMPTY;
         if (cost.get() >= MAX_COST && !player.hasInfiniteMaterials()) result = ItemStack.EMPTY;
         if (!result.isEmpty()) EnchantmentHelper.setEnchantments(result, enchantments.toImmutable());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ContainerLevelAccess: where a menu's block is (or nowhere), for code that needs the level.
+// Stand-in for Minecraft's ContainerLevelAccess: where a menu's block is.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;

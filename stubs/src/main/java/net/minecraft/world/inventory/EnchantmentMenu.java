@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentMenu: item + lapis in, three level-cost offers from nearby bookshelves, enchanting on click.
+// Stand-in for Minecraft's EnchantmentMenu.
 package net.minecraft.world.inventory;
 
 import java.util.List;
@@ -134,8 +134,6 @@ public class EnchantmentMenu extends AbstractContainerMenu {
         if (stack.is(Items.BOOK) && list.size() > 1) list.remove(random.nextInt(list.size()));
         return list;
     }
-
-    public Container getEnchantSlots() { return enchantSlots; }
 
     public int getEnchantmentSeed() { return enchantmentSeed.get(); }
 

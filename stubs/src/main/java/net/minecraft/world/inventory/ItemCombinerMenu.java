@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCombinerMenu: two input slots that make a result (anvil-style); taking the result runs onTake.
+// Stand-in for Minecraft's ItemCombinerMenu: two input slots that make a result.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCombinerMenuSlotDefinition: the input slots (with what each accepts) and the result slot of a combiner menu.
+// Stand-in for Minecraft's ItemCombinerMenuSlotDefinition: the input slots.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -20,8 +20,6 @@ public final class ItemCombinerMenuSlotDefinition {
     public List<SlotDefinition> getSlots() { return inputSlots; }
 
     public int getNumOfInputSlots() { return inputSlots.size(); }
-
-    public int getResultSlotIndex() { return resultSlotIndex; }
 
     public record SlotDefinition(int slotIndex, Predicate<ItemStack> mayPlace) {
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResultContainer: the single output slot of a crafting-like menu.
+// Stand-in for Minecraft's ResultContainer.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot: one slot of a container shown in a menu, with place/pickup rules.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;

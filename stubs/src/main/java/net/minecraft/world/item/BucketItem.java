@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BucketItem: picks up a fluid source with an empty bucket, or places its fluid.
+// Stand-in for Minecraft's BucketItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;

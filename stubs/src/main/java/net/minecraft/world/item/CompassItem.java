@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompassItem: a compass; it glints while it tracks a lodestone position.
+// Stand-in for Minecraft's CompassItem: a compass.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponents;

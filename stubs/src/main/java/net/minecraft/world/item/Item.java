@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: one registered item type with its default data components and use/tooltip/tick hooks.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -55,13 +55,6 @@ public class Item implements ItemLike {
         return components.containsKey(type);
     }
 
-    public int getDefaultMaxStackSize() {
-        Integer max = defaultComponent(DataComponents.MAX_STACK_SIZE);
-        return max == null ? 1 : max;
-    }
-
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
     public String getDescriptionId() { return descriptionId; }
 
     public Component getName() { return Component.translatable(descriptionId); }
@@ -105,10 +98,6 @@ public class Item implements ItemLike {
         TooltipContext EMPTY = () -> null;
 
         Level level();
-
-        static TooltipContext of(Level level) {
-            return () -> level;
-        }
     }
 
     public static class Properties {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemInstance: read-only view of an item with count and data components.
+// Stand-in for Minecraft's ItemInstance.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponentType;

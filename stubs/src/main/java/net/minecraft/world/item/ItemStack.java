@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the stack's own data components over the item's defaults.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -103,15 +103,11 @@ public final class ItemStack implements ItemInstance {
 
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
 
-    public boolean isStackable() { return getMaxStackSize() > 1 && !isDamageableItem(); }
-
     public boolean is(Item other) { return getItem() == other; }
 
     public boolean is(TagKey<Item> tag) {
         return !isEmpty() && BuiltInRegistries.ITEM.isInTag(tag, getItem());
     }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -172,8 +168,6 @@ public final class ItemStack implements ItemInstance {
         }
         return lines;
     }
-
-    public boolean isFoil() { return getItem().isFoil(this); }
 
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);

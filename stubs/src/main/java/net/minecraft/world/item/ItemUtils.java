@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemUtils: swaps one used item (e.g. an empty bucket) for its filled result.
+// Stand-in for Minecraft's ItemUtils: swaps one used item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod and the stand-ins use, registered into BuiltInRegistries.ITEM (creates no ItemStack).
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import java.util.function.Function;
@@ -42,44 +42,40 @@ public final class Items {
     public static final Item CHIPPED_ANVIL = registerBlock(Blocks.CHIPPED_ANVIL);
     public static final Item DAMAGED_ANVIL = registerBlock(Blocks.DAMAGED_ANVIL);
     public static final Item DEEPSLATE = registerBlock(Blocks.DEEPSLATE);
-    public static final Item BOWL = register("bowl", Item::new, new Item.Properties());
-    public static final Item COPPER_NUGGET = register("copper_nugget", Item::new, new Item.Properties());
-    public static final Item IRON_NUGGET = register("iron_nugget", Item::new, new Item.Properties());
-    public static final Item GOLD_NUGGET = register("gold_nugget", Item::new, new Item.Properties());
-    public static final Item LEATHER = register("leather", Item::new, new Item.Properties());
-    public static final Item FEATHER = register("feather", Item::new, new Item.Properties());
-    public static final Item BONE = register("bone", Item::new, new Item.Properties());
-    public static final Item ARROW = register("arrow", Item::new, new Item.Properties());
-    public static final Item ROTTEN_FLESH = register("rotten_flesh", Item::new, new Item.Properties());
-    public static final Item STRING = register("string", Item::new, new Item.Properties());
-    public static final Item GUNPOWDER = register("gunpowder", Item::new, new Item.Properties());
-    public static final Item BOW = register("bow", Item::new, new Item.Properties().durability(384));
-    public static final Item SHEARS = register("shears", Item::new, new Item.Properties().durability(238));
-    public static final Item LAPIS_LAZULI = register("lapis_lazuli", Item::new, new Item.Properties());
-    public static final Item BOOK = register("book", Item::new, new Item.Properties());
-    public static final Item COAL = register("coal", Item::new, new Item.Properties());
-    public static final Item DIAMOND = register("diamond", Item::new, new Item.Properties());
-    public static final Item EMERALD = register("emerald", Item::new, new Item.Properties());
-    public static final Item IRON_INGOT = register("iron_ingot", Item::new, new Item.Properties());
-    public static final Item COPPER_INGOT = register("copper_ingot", Item::new, new Item.Properties());
-    public static final Item GOLD_INGOT = register("gold_ingot", Item::new, new Item.Properties());
-    public static final Item NETHERITE_INGOT = register("netherite_ingot", Item::new, new Item.Properties());
-    public static final Item BLAZE_POWDER = register("blaze_powder", Item::new, new Item.Properties());
-    public static final Item STICK = register("stick", Item::new, new Item.Properties());
-    public static final Item FLINT = register("flint", Item::new, new Item.Properties());
-    public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", Item::new, new Item.Properties());
-    public static final Item ENCHANTED_BOOK = register("enchanted_book", Item::new, new Item.Properties().stacksTo(1));
+    public static final Item BOWL = item("bowl");
+    public static final Item COPPER_NUGGET = item("copper_nugget");
+    public static final Item IRON_NUGGET = item("iron_nugget");
+    public static final Item GOLD_NUGGET = item("gold_nugget");
+    public static final Item LEATHER = item("leather");
+    public static final Item FEATHER = item("feather");
+    public static final Item BONE = item("bone");
+    public static final Item ARROW = item("arrow");
+    public static final Item ROTTEN_FLESH = item("rotten_flesh");
+    public static final Item STRING = item("string");
+    public static final Item GUNPOWDER = item("gunpowder");
+    public static final Item BOW = item("bow", new Item.Properties().durability(384));
+    public static final Item SHEARS = item("shears", new Item.Properties().durability(238));
+    public static final Item LAPIS_LAZULI = item("lapis_lazuli");
+    public static final Item BOOK = item("book");
+    public static final Item DIAMOND = item("diamond");
+    public static final Item EMERALD = item("emerald");
+    public static final Item IRON_INGOT = item("iron_ingot");
+    public static final Item COPPER_INGOT = item("copper_ingot");
+    public static final Item GOLD_INGOT = item("gold_ingot");
+    public static final Item NETHERITE_INGOT = item("netherite_ingot");
+    public static final Item BLAZE_POWDER = item("blaze_powder");
+    public static final Item ENCHANTED_BOOK = item("enchanted_book", new Item.Properties().stacksTo(1));
     public static final Item COMPASS = register("compass", CompassItem::new, new Item.Properties());
     public static final Item BUCKET = register("bucket", p -> new BucketItem(Fluids.EMPTY, p), new Item.Properties().stacksTo(16));
     public static final Item WATER_BUCKET = register("water_bucket", p -> new BucketItem(Fluids.WATER, p), new Item.Properties().stacksTo(1));
     public static final Item LAVA_BUCKET = register("lava_bucket", p -> new BucketItem(Fluids.LAVA, p), new Item.Properties().stacksTo(1));
-    public static final Item APPLE = register("apple", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(0.3F).build()));
-    public static final Item BREAD = register("bread", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build()));
-    public static final Item BEEF = register("beef", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build()));
-    public static final Item PORKCHOP = register("porkchop", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F).build()));
-    public static final Item GOLDEN_APPLE = register("golden_apple", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build()));
-    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", Item::new, new Item.Properties().food(new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible().build()));
-    public static final Item WHITE_WOOL = register("white_wool", Item::new, new Item.Properties().useBlockDescriptionPrefix());
+    public static final Item APPLE = food("apple", 4, 0.3F, false);
+    public static final Item BREAD = food("bread", 5, 0.6F, false);
+    public static final Item BEEF = food("beef", 3, 0.3F, false);
+    public static final Item PORKCHOP = food("porkchop", 3, 0.3F, false);
+    public static final Item GOLDEN_APPLE = food("golden_apple", 4, 1.2F, true);
+    public static final Item ENCHANTED_GOLDEN_APPLE = food("enchanted_golden_apple", 4, 1.2F, true);
+    public static final Item WHITE_WOOL = item("white_wool", new Item.Properties().useBlockDescriptionPrefix());
     public static final Item LEATHER_HELMET = armor("leather_helmet", ArmorMaterials.LEATHER, ArmorType.HELMET);
     public static final Item LEATHER_CHESTPLATE = armor("leather_chestplate", ArmorMaterials.LEATHER, ArmorType.CHESTPLATE);
     public static final Item LEATHER_LEGGINGS = armor("leather_leggings", ArmorMaterials.LEATHER, ArmorType.LEGGINGS);
@@ -96,36 +92,36 @@ public final class Items {
     public static final Item DIAMOND_CHESTPLATE = armor("diamond_chestplate", ArmorMaterials.DIAMOND, ArmorType.CHESTPLATE);
     public static final Item DIAMOND_LEGGINGS = armor("diamond_leggings", ArmorMaterials.DIAMOND, ArmorType.LEGGINGS);
     public static final Item DIAMOND_BOOTS = armor("diamond_boots", ArmorMaterials.DIAMOND, ArmorType.BOOTS);
-    public static final Item WOODEN_SWORD = register("wooden_sword", Item::new, new Item.Properties().sword(ToolMaterial.WOOD, 3.0F, -2.4F));
-    public static final Item WOODEN_SHOVEL = register("wooden_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.WOOD, 1.5F, -3.0F));
-    public static final Item WOODEN_PICKAXE = register("wooden_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.WOOD, 1.0F, -2.8F));
-    public static final Item WOODEN_AXE = register("wooden_axe", Item::new, new Item.Properties().axe(ToolMaterial.WOOD, 6.0F, -3.2F));
-    public static final Item WOODEN_HOE = register("wooden_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.WOOD, 0.0F, -3.0F));
-    public static final Item COPPER_SWORD = register("copper_sword", Item::new, new Item.Properties().sword(ToolMaterial.COPPER, 3.0F, -2.4F));
-    public static final Item COPPER_SHOVEL = register("copper_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.COPPER, 1.5F, -3.0F));
-    public static final Item COPPER_PICKAXE = register("copper_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.COPPER, 1.0F, -2.8F));
-    public static final Item COPPER_AXE = register("copper_axe", Item::new, new Item.Properties().axe(ToolMaterial.COPPER, 7.0F, -3.2F));
-    public static final Item COPPER_HOE = register("copper_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.COPPER, -1.0F, -2.0F));
-    public static final Item IRON_SWORD = register("iron_sword", Item::new, new Item.Properties().sword(ToolMaterial.IRON, 3.0F, -2.4F));
-    public static final Item IRON_SHOVEL = register("iron_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.IRON, 1.5F, -3.0F));
-    public static final Item IRON_PICKAXE = register("iron_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.IRON, 1.0F, -2.8F));
-    public static final Item IRON_AXE = register("iron_axe", Item::new, new Item.Properties().axe(ToolMaterial.IRON, 6.0F, -3.1F));
-    public static final Item IRON_HOE = register("iron_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.IRON, -2.0F, -1.0F));
-    public static final Item DIAMOND_SWORD = register("diamond_sword", Item::new, new Item.Properties().sword(ToolMaterial.DIAMOND, 3.0F, -2.4F));
-    public static final Item DIAMOND_SHOVEL = register("diamond_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.DIAMOND, 1.5F, -3.0F));
-    public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.DIAMOND, 1.0F, -2.8F));
-    public static final Item DIAMOND_AXE = register("diamond_axe", Item::new, new Item.Properties().axe(ToolMaterial.DIAMOND, 5.0F, -3.0F));
-    public static final Item DIAMOND_HOE = register("diamond_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.DIAMOND, -3.0F, 0.0F));
-    public static final Item GOLDEN_SWORD = register("golden_sword", Item::new, new Item.Properties().sword(ToolMaterial.GOLD, 3.0F, -2.4F));
-    public static final Item GOLDEN_SHOVEL = register("golden_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.GOLD, 1.5F, -3.0F));
-    public static final Item GOLDEN_PICKAXE = register("golden_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.GOLD, 1.0F, -2.8F));
-    public static final Item GOLDEN_AXE = register("golden_axe", Item::new, new Item.Properties().axe(ToolMaterial.GOLD, 6.0F, -3.0F));
-    public static final Item GOLDEN_HOE = register("golden_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.GOLD, 0.0F, -3.0F));
-    public static final Item NETHERITE_SWORD = register("netherite_sword", Item::new, new Item.Properties().sword(ToolMaterial.NETHERITE, 3.0F, -2.4F));
-    public static final Item NETHERITE_SHOVEL = register("netherite_shovel", Item::new, new Item.Properties().shovel(ToolMaterial.NETHERITE, 1.5F, -3.0F));
-    public static final Item NETHERITE_PICKAXE = register("netherite_pickaxe", Item::new, new Item.Properties().pickaxe(ToolMaterial.NETHERITE, 1.0F, -2.8F));
-    public static final Item NETHERITE_AXE = register("netherite_axe", Item::new, new Item.Properties().axe(ToolMaterial.NETHERITE, 5.0F, -3.0F));
-    public static final Item NETHERITE_HOE = register("netherite_hoe", Item::new, new Item.Properties().hoe(ToolMaterial.NETHERITE, -4.0F, 0.0F));
+    public static final Item WOODEN_SWORD = item("wooden_sword", new Item.Properties().sword(ToolMaterial.WOOD, 3.0F, -2.4F));
+    public static final Item WOODEN_SHOVEL = item("wooden_shovel", new Item.Properties().shovel(ToolMaterial.WOOD, 1.5F, -3.0F));
+    public static final Item WOODEN_PICKAXE = item("wooden_pickaxe", new Item.Properties().pickaxe(ToolMaterial.WOOD, 1.0F, -2.8F));
+    public static final Item WOODEN_AXE = item("wooden_axe", new Item.Properties().axe(ToolMaterial.WOOD, 6.0F, -3.2F));
+    public static final Item WOODEN_HOE = item("wooden_hoe", new Item.Properties().hoe(ToolMaterial.WOOD, 0.0F, -3.0F));
+    public static final Item COPPER_SWORD = item("copper_sword", new Item.Properties().sword(ToolMaterial.COPPER, 3.0F, -2.4F));
+    public static final Item COPPER_SHOVEL = item("copper_shovel", new Item.Properties().shovel(ToolMaterial.COPPER, 1.5F, -3.0F));
+    public static final Item COPPER_PICKAXE = item("copper_pickaxe", new Item.Properties().pickaxe(ToolMaterial.COPPER, 1.0F, -2.8F));
+    public static final Item COPPER_AXE = item("copper_axe", new Item.Properties().axe(ToolMaterial.COPPER, 7.0F, -3.2F));
+    public static final Item COPPER_HOE = item("copper_hoe", new Item.Properties().hoe(ToolMaterial.COPPER, -1.0F, -2.0F));
+    public static final Item IRON_SWORD = item("iron_sword", new Item.Properties().sword(ToolMaterial.IRON, 3.0F, -2.4F));
+    public static final Item IRON_SHOVEL = item("iron_shovel", new Item.Properties().shovel(ToolMaterial.IRON, 1.5F, -3.0F));
+    public static final Item IRON_PICKAXE = item("iron_pickaxe", new Item.Properties().pickaxe(ToolMaterial.IRON, 1.0F, -2.8F));
+    public static final Item IRON_AXE = item("iron_axe", new Item.Properties().axe(ToolMaterial.IRON, 6.0F, -3.1F));
+    public static final Item IRON_HOE = item("iron_hoe", new Item.Properties().hoe(ToolMaterial.IRON, -2.0F, -1.0F));
+    public static final Item DIAMOND_SWORD = item("diamond_sword", new Item.Properties().sword(ToolMaterial.DIAMOND, 3.0F, -2.4F));
+    public static final Item DIAMOND_SHOVEL = item("diamond_shovel", new Item.Properties().shovel(ToolMaterial.DIAMOND, 1.5F, -3.0F));
+    public static final Item DIAMOND_PICKAXE = item("diamond_pickaxe", new Item.Properties().pickaxe(ToolMaterial.DIAMOND, 1.0F, -2.8F));
+    public static final Item DIAMOND_AXE = item("diamond_axe", new Item.Properties().axe(ToolMaterial.DIAMOND, 5.0F, -3.0F));
+    public static final Item DIAMOND_HOE = item("diamond_hoe", new Item.Properties().hoe(ToolMaterial.DIAMOND, -3.0F, 0.0F));
+    public static final Item GOLDEN_SWORD = item("golden_sword", new Item.Properties().sword(ToolMaterial.GOLD, 3.0F, -2.4F));
+    public static final Item GOLDEN_SHOVEL = item("golden_shovel", new Item.Properties().shovel(ToolMaterial.GOLD, 1.5F, -3.0F));
+    public static final Item GOLDEN_PICKAXE = item("golden_pickaxe", new Item.Properties().pickaxe(ToolMaterial.GOLD, 1.0F, -2.8F));
+    public static final Item GOLDEN_AXE = item("golden_axe", new Item.Properties().axe(ToolMaterial.GOLD, 6.0F, -3.0F));
+    public static final Item GOLDEN_HOE = item("golden_hoe", new Item.Properties().hoe(ToolMaterial.GOLD, 0.0F, -3.0F));
+    public static final Item NETHERITE_SWORD = item("netherite_sword", new Item.Properties().sword(ToolMaterial.NETHERITE, 3.0F, -2.4F));
+    public static final Item NETHERITE_SHOVEL = item("netherite_shovel", new Item.Properties().shovel(ToolMaterial.NETHERITE, 1.5F, -3.0F));
+    public static final Item NETHERITE_PICKAXE = item("netherite_pickaxe", new Item.Properties().pickaxe(ToolMaterial.NETHERITE, 1.0F, -2.8F));
+    public static final Item NETHERITE_AXE = item("netherite_axe", new Item.Properties().axe(ToolMaterial.NETHERITE, 5.0F, -3.0F));
+    public static final Item NETHERITE_HOE = item("netherite_hoe", new Item.Properties().hoe(ToolMaterial.NETHERITE, -4.0F, 0.0F));
 
     private Items() {
     }
@@ -133,6 +129,19 @@ public final class Items {
     public static Item register(String name, Function<Item.Properties, Item> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.ITEM, key, factory.apply(properties.setId(key)));
+    }
+
+    private static Item item(String name) {
+        return item(name, new Item.Properties());
+    }
+
+    private static Item item(String name, Item.Properties properties) {
+        return register(name, Item::new, properties);
+    }
+
+    private static Item food(String name, int nutrition, float saturationModifier, boolean alwaysEdible) {
+        FoodProperties.Builder food = new FoodProperties.Builder().nutrition(nutrition).saturationModifier(saturationModifier);
+        return item(name, new Item.Properties().food((alwaysEdible ? food.alwaysEdible() : food).build()));
     }
 
     public static Item registerBlock(Block block) {

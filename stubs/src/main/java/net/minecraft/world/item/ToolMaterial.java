@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ToolMaterial: a tool tier (blocks it cannot harvest, durability, speed, damage bonus, enchantability, repair tag) and the item properties it gives.
+// Stand-in for Minecraft's ToolMaterial: a tool tier.
 package net.minecraft.world.item;
 
 import java.util.List;

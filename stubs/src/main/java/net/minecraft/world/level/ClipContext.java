@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClipContext: a ray segment plus what counts as a hit (block shape mode, fluid mode).
+// Stand-in for Minecraft's ClipContext: a ray segment plus what counts as a hit.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

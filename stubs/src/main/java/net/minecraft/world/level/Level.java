@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a map of block states, block entities and entities, with sounds/events recorded.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor: the block-changing, sound and event side of a level.
+// Stand-in for Minecraft's LevelAccessor.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

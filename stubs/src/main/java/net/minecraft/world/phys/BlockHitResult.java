@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockHitResult: a ray hit on a block face (or a miss ending at a position).
+// Stand-in for Minecraft's BlockHitResult: a ray hit on a block face.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HitResult: what a ray hit (a block, an entity, or nothing) and where.
+// Stand-in for Minecraft's HitResult: what a ray hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {

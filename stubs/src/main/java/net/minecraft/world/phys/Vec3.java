@@ -12,12 +12,6 @@ public class Vec3 {
         this.z = z;
     }
 
-    public double x() { return x; }
-
-    public double y() { return y; }
-
-    public double z() { return z; }
-
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
@@ -29,8 +23,6 @@ public class Vec3 {
     public double lengthSqr() { return x * x + y * y + z * z; }
 
     public double distanceToSqr(Vec3 v) { return subtract(v).lengthSqr(); }
-
-    public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
 
     @Override
     public boolean equals(Object o) {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's EventFactory: array-backed events (listeners in registration order).
+// Stand-in for Fabric's EventFactory: array-backed events.
 package net.fabricmc.fabric.api.event;
 
 import java.lang.reflect.Array;

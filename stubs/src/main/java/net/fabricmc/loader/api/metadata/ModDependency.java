@@ -1,4 +1,4 @@
-// Stand-in for Fabric's ModDependency: one entry of a fabric.mod.json "depends"/"recommends"/... block.
+// Stand-in for Fabric's ModDependency.
 package net.fabricmc.loader.api.metadata;
 
 public interface ModDependency {

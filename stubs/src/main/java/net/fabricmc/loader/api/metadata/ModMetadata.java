@@ -6,8 +6,6 @@ import java.util.Collection;
 public interface ModMetadata {
     String getId();
 
-    String getVersion();
-
     String getName();
 
     Collection<ModDependency> getDependencies();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a positioned rectangle with a message and an active flag.
+// Stand-in for Minecraft's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

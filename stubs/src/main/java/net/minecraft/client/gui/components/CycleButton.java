@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CycleButton: cycles through values; its message is "<caption>: <value text>".
+// Stand-in for Minecraft's CycleButton: cycles through values.
 package net.minecraft.client.gui.components;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LockIconButton: a small button showing whether something (the difficulty) is locked.
+// Stand-in for Minecraft's LockIconButton.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

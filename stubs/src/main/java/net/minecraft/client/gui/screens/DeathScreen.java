@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DeathScreen: "You died!" with respawn / title buttons that unlock after 20 ticks.
+// Stand-in for Minecraft's DeathScreen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a titled set of widgets, built by init() and ticked by Minecraft.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

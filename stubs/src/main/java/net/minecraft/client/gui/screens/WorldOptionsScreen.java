@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldOptionsScreen: the in-game world options (difficulty with its lock, allow-commands toggle).
+// Stand-in for Minecraft's WorldOptionsScreen: the in-game world options.
 package net.minecraft.client.gui.screens;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderer: extracts a render state from an entity and "draws" it with a model tint.
+// Stand-in for Minecraft's LivingEntityRenderer.
 package net.minecraft.client.renderer.entity;
 
 import java.util.function.Supplier;

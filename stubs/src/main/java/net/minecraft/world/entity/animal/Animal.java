@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Animal: a passive mob with an age (negative = baby, counting up to adult).
+// Stand-in for Minecraft's Animal: a passive mob with an age.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -20,9 +20,6 @@ public abstract class Animal extends Mob {
     public static AttributeSupplier.Builder createAnimalAttributes(double maxHealth) {
         return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, maxHealth).add(Attributes.MOVEMENT_SPEED, 0.25);
     }
-
-    public int getAge() { return age; }
-    public void setAge(int age) { this.age = age; }
 
     @Override
     public boolean isBaby() { return age < 0; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FallingBlockEntity: fall() lifts the block out and sets it down on the first solid block below (at once).
+// Stand-in for Minecraft's FallingBlockEntity.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.core.BlockPos;
@@ -15,8 +15,6 @@ public class FallingBlockEntity extends Entity {
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) {
         super(type, level);
     }
-
-    public BlockState getBlockState() { return blockState; }
 
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
         FallingBlockEntity entity = new FallingBlockEntity(EntityTypes.FALLING_BLOCK, level);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: a dropped stack; falls, can be picked up by players after its delay, despawns after 6000 ticks.
+// Stand-in for Minecraft's ItemEntity: a dropped stack.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -30,13 +30,9 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack stack) { this.item = stack; }
-    public int getAge() { return age; }
     public void setDefaultPickUpDelay() { this.pickupDelay = 10; }
-    public void setPickUpDelay(int ticks) { this.pickupDelay = ticks; }
-    public void setNoPickUpDelay() { this.pickupDelay = 0; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
     public void setThrower(Entity thrower) { this.thrower = thrower; }
-    public Entity getOwner() { return thrower; }
 
     @Override
     public void tick() {
@@ -46,8 +42,8 @@ public class ItemEntity extends Entity {
         }
         super.tick();
         if (pickupDelay > 0) pickupDelay--;
-        Vec3 motion = getDeltaMovement();
-        move(new Vec3(motion.x, motion.y - 0.04, motion.z));
+        setDeltaMovement(getDeltaMovement().add(0, -0.04, 0));
+        move(getDeltaMovement());
         Vec3 after = getDeltaMovement();
         double friction = onGround() ? 0.5 : 0.98;
         setDeltaMovement(after.x * friction, onGround() ? 0.0 : after.y * 0.98, after.z * friction);

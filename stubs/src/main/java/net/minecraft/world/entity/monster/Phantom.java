@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Phantom: a hostile flyer (no gravity here; it melee-chases its target).
+// Stand-in for Minecraft's Phantom: a hostile flyer.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -16,14 +16,6 @@ public class Slime extends Mob implements Enemy {
         super(type, level);
     }
 
-    public int getSize() { return size; }
-
-    public void setSize(int size) {
-        this.size = size;
-        getAttribute(Attributes.MAX_HEALTH).setBaseValue(size * size);
-        setHealth(getMaxHealth());
-    }
-
     @Override
     protected void registerGoals() {
         this.goalSelector.addGoal(2, new MeleeAttackGoal(this, 1.0, false));

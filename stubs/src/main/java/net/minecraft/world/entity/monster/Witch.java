@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Witch: a plain melee monster (enough for spawns, ids and tests).
+// Stand-in for Minecraft's Witch: a plain melee monster.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 main slots (0-8 hotbar, selected one is the main hand) plus the owner's armour and offhand (36-40).
+// Stand-in for Minecraft's Inventory: 36 main slots.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -20,11 +20,13 @@ public class Inventory {
     }
 
     public List<ItemStack> getNonEquipmentItems() { return items; }
-    public int getSelectedSlot() { return selected; }
-    public void setSelectedSlot(int slot) { this.selected = slot; }
     public ItemStack getSelectedItem() { return items.get(selected); }
     public void setSelectedItem(ItemStack stack) { items.set(selected, stack); }
     public int getContainerSize() { return INVENTORY_SIZE + EQUIPMENT_SLOTS.length; }
+
+    public void tick() {
+        for (int i = 0; i < INVENTORY_SIZE; i++) items.get(i).inventoryTick(player.level(), player, i == selected ? EquipmentSlot.MAINHAND : null);
+    }
 
     public ItemStack getItem(int slot) {
         return slot < INVENTORY_SIZE ? items.get(slot) : player.getItemBySlot(EQUIPMENT_SLOTS[slot - INVENTORY_SIZE]);
@@ -51,15 +53,6 @@ public class Inventory {
             }
         }
         return stack.isEmpty();
-    }
-
-    public int countItem(net.minecraft.world.item.Item item) {
-        int count = 0;
-        for (int i = 0; i < getContainerSize(); i++) {
-            ItemStack stack = getItem(i);
-            if (stack.is(item)) count += stack.getCount();
-        }
-        return count;
     }
 
     public void dropAll() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, game mode, experience, sleep timer, attack charge, reach, mining speed, item pick-up.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
@@ -74,6 +74,7 @@ public abstract class Player extends LivingEntity {
                 item.playerTouch(this);
             }
         }
+        inventory.tick();
         super.aiStep();
     }
 
@@ -83,7 +84,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public GameType gameMode() { return gameType; }
-    protected void setGameType(GameType gameType) { this.gameType = gameType; }
     public boolean isCreative() { return gameMode() == GameType.CREATIVE; }
     @Override
     public boolean isSpectator() { return gameMode() == GameType.SPECTATOR; }
@@ -115,7 +115,7 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void dropEquipment(ServerLevel level) {
-        inventory.dropAll();
+        if (!Boolean.parseBoolean(level.getServer().getGameRules().get("keepInventory"))) inventory.dropAll();
     }
 
     @Override
@@ -123,8 +123,6 @@ public abstract class Player extends LivingEntity {
         super.stopSleeping();
         sleepTimer = 0;
     }
-
-    public int getSleepTimer() { return sleepTimer; }
 
     public void awardStat(Stat<?> stat, int amount) {
     }
@@ -136,26 +134,6 @@ public abstract class Player extends LivingEntity {
     public int getXpNeededForNextLevel() {
         if (experienceLevel >= 30) return 112 + (experienceLevel - 30) * 9;
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
-    }
-
-    public void giveExperiencePoints(int points) {
-        experienceProgress += (float) points / getXpNeededForNextLevel();
-        totalExperience = Math.max(0, totalExperience + points);
-        while (experienceProgress < 0.0F) {
-            float lost = experienceProgress * getXpNeededForNextLevel();
-            if (experienceLevel > 0) {
-                giveExperienceLevels(-1);
-                experienceProgress = 1.0F + lost / getXpNeededForNextLevel();
-            } else {
-                giveExperienceLevels(-1);
-                experienceProgress = 0.0F;
-            }
-        }
-        while (experienceProgress >= 1.0F) {
-            experienceProgress = (experienceProgress - 1.0F) * getXpNeededForNextLevel();
-            giveExperienceLevels(1);
-            experienceProgress /= getXpNeededForNextLevel();
-        }
     }
 
     public void giveExperienceLevels(int levels) {
@@ -204,16 +182,6 @@ public abstract class Player extends LivingEntity {
 
     public double entityInteractionRange() {
         return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE) + (isCreative() ? 2.0 : 0.0);
-    }
-
-    public boolean canInteractWithBlock(BlockPos pos, double buffer) {
-        double range = blockInteractionRange() + buffer;
-        return distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) < range * range;
-    }
-
-    public boolean canInteractWithEntity(Entity entity, double buffer) {
-        double range = entityInteractionRange() + buffer;
-        return distanceToSqr(entity) < range * range;
     }
 
     public float getDestroySpeed(BlockState state) {

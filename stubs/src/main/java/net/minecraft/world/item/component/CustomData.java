@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's CustomData: a free-form compound tag stored on a stack (kept as a private copy).
+// Stand-in for Minecraft's CustomData: a free-form compound tag stored on a stack.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
 public final class CustomData {
-    public static final CustomData EMPTY = new CustomData(new CompoundTag());
     private final CompoundTag tag;
 
     private CustomData(CompoundTag tag) {

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ItemAttributeModifiers: the combat/armour bonuses an item gives while held or worn (plain numbers).
+// Stand-in for Minecraft's ItemAttributeModifiers.
 package net.minecraft.world.item.component;
 
 public record ItemAttributeModifiers(double attackDamage, double attackSpeed, double armor, double armorToughness,
                                      double knockbackResistance) {
-    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(0, 0, 0, 0, 0);
-
     public static ItemAttributeModifiers weapon(double attackDamage, double attackSpeed) {
         return new ItemAttributeModifiers(attackDamage, attackSpeed, 0, 0, 0);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TooltipDisplay: which parts of a tooltip are hidden (nothing is, by default).
+// Stand-in for Minecraft's TooltipDisplay: which parts of a tooltip are hidden.
 package net.minecraft.world.item.component;
 
 public record TooltipDisplay(boolean hideTooltip) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantable component: how well an item takes enchantments at the table.
+// Stand-in for Minecraft's Enchantable component.
 package net.minecraft.world.item.enchantment;
 
 public record Enchantable(int value) {

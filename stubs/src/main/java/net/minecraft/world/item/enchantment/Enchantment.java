@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: which items it fits, its weight, level range and level costs.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: level lookups, enchanting-table costs and the weighted enchantment roll.
+// Stand-in for Minecraft's EnchantmentHelper.
 package net.minecraft.world.item.enchantment;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentInstance: an enchantment at a level (an entry of the enchanting roll).
+// Stand-in for Minecraft's EnchantmentInstance: an enchantment at a level.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.Holder;

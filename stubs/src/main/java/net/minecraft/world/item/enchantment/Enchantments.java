@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantments: keys of the vanilla enchantments the game uses, and their holders (vanilla-like stats).
+// Stand-in for Minecraft's Enchantments.
 package net.minecraft.world.item.enchantment;
 
 import java.util.ArrayList;

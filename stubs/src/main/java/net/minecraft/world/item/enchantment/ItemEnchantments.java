@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments: the enchantments on a stack (or stored in a book) with their levels.
+// Stand-in for Minecraft's ItemEnchantments: the enchantments on a stack.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Repairable component: the item tag that repairs a damageable item.
+// Stand-in for Minecraft's Repairable component.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.tags.TagKey;

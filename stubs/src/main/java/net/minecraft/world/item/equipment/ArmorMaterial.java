@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorMaterial: durability base, defense per piece, enchantability, toughness, repair tag, asset.
+// Stand-in for Minecraft's ArmorMaterial.
 package net.minecraft.world.item.equipment;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorMaterials: the vanilla armour materials the stand-in's items use (vanilla-like stats).
+// Stand-in for Minecraft's ArmorMaterials.
 package net.minecraft.world.item.equipment;
 
 import java.util.Map;
@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.item.Item;
 
 public final class ArmorMaterials {
     public static final ArmorMaterial LEATHER = create(5, 1, 3, 2, 1, 15, 0.0F, "repairs_leather_armor", EquipmentAssets.LEATHER);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorType: the four armour pieces, their slot and durability factor.
+// Stand-in for Minecraft's ArmorType.
 package net.minecraft.world.item.equipment;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentAsset: marker type of the keys naming worn-armour textures.
+// Stand-in for Minecraft's EquipmentAsset.
 package net.minecraft.world.item.equipment;
 
 public interface EquipmentAsset {

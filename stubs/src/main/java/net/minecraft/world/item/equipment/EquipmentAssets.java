@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EquipmentAssets: the registry key of equipment assets and the vanilla armour assets.
+// Stand-in for Minecraft's EquipmentAssets.
 package net.minecraft.world.item.equipment;
 
 import net.minecraft.core.Registry;

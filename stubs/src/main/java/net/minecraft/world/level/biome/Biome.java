@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Biome: its key, its features per decoration step and its mob spawns per category.
+// Stand-in for Minecraft's Biome.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.resources.ResourceKey;

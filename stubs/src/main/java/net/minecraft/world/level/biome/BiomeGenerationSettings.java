@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's BiomeGenerationSettings: the placed features of a biome, one ordered list per decoration step.
+// Stand-in for Minecraft's BiomeGenerationSettings.
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -13,10 +12,6 @@ import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public final class BiomeGenerationSettings {
     private final Map<GenerationStep.Decoration, List<Holder<PlacedFeature>>> features = new EnumMap<>(GenerationStep.Decoration.class);
-
-    public List<Holder<PlacedFeature>> features(GenerationStep.Decoration step) {
-        return Collections.unmodifiableList(features.getOrDefault(step, List.of()));
-    }
 
     public boolean hasFeature(ResourceKey<PlacedFeature> key) {
         return features.values().stream().flatMap(List::stream).anyMatch(h -> h.is(key));

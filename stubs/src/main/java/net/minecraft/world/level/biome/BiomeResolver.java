@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeResolver: answers the biome at a quart (4-block) position.
+// Stand-in for Minecraft's BiomeResolver: answers the biome at a quart.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BiomeSource: picks the biome at a quart position; hands out plain, caching and per-chunk resolvers.
+// Stand-in for Minecraft's BiomeSource: picks the biome at a quart position.
 package net.minecraft.world.level.biome;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Biomes: the keys of the vanilla biomes the stand-in world uses.
+// Stand-in for Minecraft's Biomes.
 package net.minecraft.world.level.biome;
 
 import net.minecraft.core.registries.Registries;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's CheckerboardColumnBiomeSource: biomes in square cells of 2^cellShift quarts, taken in turn
-
+// Stand-in for Minecraft's CheckerboardColumnBiomeSource.
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;

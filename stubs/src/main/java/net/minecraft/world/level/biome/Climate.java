@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Climate: only the Sampler handed to biome sources (carries the world seed).
+// Stand-in for Minecraft's Climate: only the Sampler handed to biome sources.
 package net.minecraft.world.level.biome;
 
 public final class Climate {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobSpawnSettings: the weighted spawn entries of a biome per mob category.
+// Stand-in for Minecraft's MobSpawnSettings.
 package net.minecraft.world.level.biome;
 
 import java.util.ArrayList;

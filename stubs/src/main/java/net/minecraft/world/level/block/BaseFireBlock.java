@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BaseFireBlock: fire; placed on obsidian in the overworld or nether it tries to light a portal.
+// Stand-in for Minecraft's BaseFireBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Block: a block type with its state definition, default state, name, item and drops.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -27,7 +25,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_MOVE_BY_PISTON = 64;
     public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
 
-    private static final List<BlockState> STATE_BY_ID = new ArrayList<>();
     private static final Map<BlockState, Integer> ID_BY_STATE = new HashMap<>();
 
     protected final StateDefinition<Block, BlockState> stateDefinition;
@@ -52,14 +49,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static synchronized int getId(BlockState state) {
         if (state == null) return 0;
-        return ID_BY_STATE.computeIfAbsent(state, s -> {
-            STATE_BY_ID.add(s);
-            return STATE_BY_ID.size() - 1;
-        });
-    }
-
-    public static synchronized BlockState stateById(int id) {
-        return id >= 0 && id < STATE_BY_ID.size() ? STATE_BY_ID.get(id) : Blocks.AIR.defaultBlockState();
+        return ID_BY_STATE.computeIfAbsent(state, s -> ID_BY_STATE.size());
     }
 
     public String getDescriptionId() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod and the stand-ins use, registered into BuiltInRegistries.BLOCK.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.function.Function;
@@ -18,6 +18,7 @@ public class Blocks {
     public static final Block COARSE_DIRT = register("coarse_dirt", Block::new, Properties.of().strength(0.5F).sound(SoundType.GRAVEL));
     public static final Block COBBLESTONE = register("cobblestone", Block::new, Properties.of().strength(2.0F, 6.0F).requiresCorrectToolForDrops());
     public static final Block OAK_PLANKS = register("oak_planks", Block::new, Properties.of().strength(2.0F, 3.0F).sound(SoundType.WOOD));
+    public static final Block BOOKSHELF = register("bookshelf", Block::new, Properties.of().strength(1.5F).sound(SoundType.WOOD));
     public static final Block BEDROCK = register("bedrock", Block::new, Properties.of().strength(-1.0F, 3600000.0F));
     public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p), Properties.of().strength(100.0F).liquid());
     public static final Block LAVA = register("lava", p -> new LiquidBlock(Fluids.LAVA, p), Properties.of().strength(100.0F).liquid());
@@ -39,6 +40,7 @@ public class Blocks {
     public static final Block ANVIL = register("anvil", AnvilBlock::new, anvil());
     public static final Block CHIPPED_ANVIL = register("chipped_anvil", AnvilBlock::new, anvil());
     public static final Block DAMAGED_ANVIL = register("damaged_anvil", AnvilBlock::new, anvil());
+    public static final Block END_PORTAL = register("end_portal", EndPortalBlock::new, Properties.of().noCollission());
     public static final Block DEEPSLATE = register("deepslate", Block::new, Properties.of().strength(3.0F, 6.0F).requiresCorrectToolForDrops());
 
     private static Properties anvil() {

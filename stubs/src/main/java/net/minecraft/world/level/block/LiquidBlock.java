@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LiquidBlock: the block form of water/lava; LEVEL 0 is a source a bucket can take.
+// Stand-in for Minecraft's LiquidBlock: the block form of water/lava.
 package net.minecraft.world.level.block;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LiquidBlockContainer: a block that can take fluid into itself (waterlogging).
+// Stand-in for Minecraft's LiquidBlockContainer: a block that can take fluid into itself.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleWaterloggedBlock: a block with a WATERLOGGED property that holds a water source.
+// Stand-in for Minecraft's SimpleWaterloggedBlock.
 package net.minecraft.world.level.block;
 
 import java.util.Optional;

@@ -3,8 +3,6 @@ package net.minecraft.world.level.gameevent;
 
 public record GameEvent(String name) {
     public static final GameEvent BLOCK_DESTROY = new GameEvent("block_destroy");
-    public static final GameEvent BLOCK_PLACE = new GameEvent("block_place");
-    public static final GameEvent ENTITY_DIE = new GameEvent("entity_die");
     public static final GameEvent FLUID_PICKUP = new GameEvent("fluid_pickup");
     public static final GameEvent FLUID_PLACE = new GameEvent("fluid_place");
 }

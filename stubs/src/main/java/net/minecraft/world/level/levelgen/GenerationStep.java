@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GenerationStep: the decoration steps a biome's features are grouped by, in run order.
+// Stand-in for Minecraft's GenerationStep.
 package net.minecraft.world.level.levelgen;
 
 public final class GenerationStep {

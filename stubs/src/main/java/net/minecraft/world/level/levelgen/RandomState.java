@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomState: the per-world noise state; here only the seed, handed on as a Climate.Sampler.
+// Stand-in for Minecraft's RandomState: the per-world noise state.
 package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.biome.Climate;

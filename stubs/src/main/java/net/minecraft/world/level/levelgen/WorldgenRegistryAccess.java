@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server RegistryAccess (the frozen data-driven registries): BIOME and STRUCTURE built here,
-
+// Stand-in for Minecraft's server RegistryAccess.
 package net.minecraft.world.level.levelgen;
 
 import com.google.gson.JsonElement;

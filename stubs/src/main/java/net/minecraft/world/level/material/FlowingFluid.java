@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FlowingFluid: a source/flowing fluid pair. Sources spread one step; unfed flowing fluid drains.
+// Stand-in for Minecraft's FlowingFluid: a source/flowing fluid pair.
 package net.minecraft.world.level.material;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluid: a fluid type; its states, bucket, block form and scheduled tick.
+// Stand-in for Minecraft's Fluid: a fluid type.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.BlockPos;

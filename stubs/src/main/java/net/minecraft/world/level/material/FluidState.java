@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FluidState: a fluid type with an amount (8 = full) and a falling flag.
+// Stand-in for Minecraft's FluidState: a fluid type with an amount.
 package net.minecraft.world.level.material;
 
 import java.util.Objects;
@@ -26,8 +26,6 @@ public final class FluidState {
     public boolean isEmpty() { return type.isEmpty(); }
 
     public boolean isSource() { return type instanceof FlowingFluid f && f.getSource() == f; }
-
-    public boolean is(Fluid fluid) { return type == fluid; }
 
     public boolean is(TagKey<Fluid> tag) { return BuiltInRegistries.FLUID.isInTag(tag, type); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Fluids: the vanilla fluids, registered into BuiltInRegistries.FLUID.
+// Stand-in for Minecraft's Fluids.
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Orientation: the direction data of a neighbour update (not modelled; passed as null).
+// Stand-in for Minecraft's Orientation: the direction data of a neighbour update.
 package net.minecraft.world.level.redstone;
 
 public final class Orientation {

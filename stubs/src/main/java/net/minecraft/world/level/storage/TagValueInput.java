@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagValueInput: a ValueInput reading plain Java values from a map.
+// Stand-in for Minecraft's TagValueInput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
@@ -11,8 +11,6 @@ public class TagValueInput implements ValueInput {
     private TagValueInput(Map<String, Object> data) { this.data = data; }
 
     public static TagValueInput of(ValueOutput output) { return new TagValueInput(((TagValueOutput) output).asMap()); }
-
-    public static TagValueInput of(Map<String, Object> data) { return new TagValueInput(data); }
 
     @Override
     public <T> Optional<T> read(String key, Codec<T> codec) {
@@ -51,16 +49,5 @@ public class TagValueInput implements ValueInput {
     @Override
     public double getDoubleOr(String key, double fallback) {
         return data.get(key) instanceof Number n ? n.doubleValue() : fallback;
-    }
-
-    @Override
-    public float getFloatOr(String key, float fallback) {
-        return data.get(key) instanceof Number n ? n.floatValue() : fallback;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public Optional<ValueInput> child(String key) {
-        return data.get(key) instanceof Map<?, ?> m ? Optional.of(new TagValueInput((Map<String, Object>) m)) : Optional.empty();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagValueOutput: a ValueOutput writing plain Java values into a map.
+// Stand-in for Minecraft's TagValueOutput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
@@ -28,16 +28,6 @@ public class TagValueOutput implements ValueOutput {
 
     @Override
     public void putDouble(String key, double value) { data.put(key, value); }
-
-    @Override
-    public void putFloat(String key, float value) { data.put(key, value); }
-
-    @Override
-    public ValueOutput child(String key) {
-        Map<String, Object> sub = new LinkedHashMap<>();
-        data.put(key, sub);
-        return new TagValueOutput(sub);
-    }
 
     @Override
     public String toString() { return data.toString(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueInput: the keyed source entities and block entities load from.
+// Stand-in for Minecraft's ValueInput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
@@ -18,8 +18,4 @@ public interface ValueInput {
     String getStringOr(String key, String fallback);
 
     double getDoubleOr(String key, double fallback);
-
-    float getFloatOr(String key, float fallback);
-
-    Optional<ValueInput> child(String key);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ValueOutput: the keyed sink entities and block entities save into.
+// Stand-in for Minecraft's ValueOutput.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
@@ -13,8 +13,4 @@ public interface ValueOutput {
     void putString(String key, String value);
 
     void putDouble(String key, double value);
-
-    void putFloat(String key, float value);
-
-    ValueOutput child(String key);
 }

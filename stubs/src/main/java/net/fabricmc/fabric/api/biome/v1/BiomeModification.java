@@ -1,4 +1,4 @@
-// Stand-in for Fabric's BiomeModification: a named modification; add() records one (phase, selector, modifier) step.
+// Stand-in for Fabric's BiomeModification: a named modification.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's BiomeModificationContext: what a modification may change in one biome (features, spawns).
+// Stand-in for Fabric's BiomeModificationContext.
 package net.fabricmc.fabric.api.biome.v1;
 
 import net.minecraft.resources.ResourceKey;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric's BiomeModifications: records biome modifications; applyAll(RegistryAccess) — called when a server
-
+// Stand-in for Fabric's BiomeModifications.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.ArrayList;
@@ -9,7 +8,6 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
-import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -67,8 +65,7 @@ public final class BiomeModifications {
             for (Step step : STEPS) {
                 if (step.phase() != phase) continue;
                 for (Biome biome : biomes) {
-                    Holder<Biome> holder = biomes.wrapAsHolder(biome);
-                    if (!step.selector().test(selection(worldgen, biome, holder))) continue;
+                    if (!step.selector().test(selection(worldgen, biome))) continue;
                     try {
                         step.modifier().accept(modification(worldgen, biome));
                     } catch (RuntimeException e) {
@@ -80,21 +77,11 @@ public final class BiomeModifications {
         }
     }
 
-    private static BiomeSelectionContext selection(WorldgenRegistryAccess access, Biome biome, Holder<Biome> holder) {
+    private static BiomeSelectionContext selection(WorldgenRegistryAccess access, Biome biome) {
         return new BiomeSelectionContext() {
             @Override
             public ResourceKey<Biome> getBiomeKey() {
                 return biome.key();
-            }
-
-            @Override
-            public Biome getBiome() {
-                return biome;
-            }
-
-            @Override
-            public Holder<Biome> getBiomeRegistryEntry() {
-                return holder;
             }
 
             @Override

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's BiomeSelectors: ready-made biome predicates (by dimension, by key).
+// Stand-in for Fabric's BiomeSelectors: ready-made biome predicates.
 package net.fabricmc.fabric.api.biome.v1;
 
 import java.util.Set;
@@ -17,10 +17,6 @@ public final class BiomeSelectors {
 
     public static Predicate<BiomeSelectionContext> foundInTheNether() {
         return context -> context.canGenerateIn(Level.NETHER);
-    }
-
-    public static Predicate<BiomeSelectionContext> foundInTheEnd() {
-        return context -> context.canGenerateIn(Level.END);
     }
 
     @SafeVarargs

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's ModificationPhase: biome modifications run phase by phase, in this order.
+// Stand-in for Fabric's ModificationPhase.
 package net.fabricmc.fabric.api.biome.v1;
 
 public enum ModificationPhase {

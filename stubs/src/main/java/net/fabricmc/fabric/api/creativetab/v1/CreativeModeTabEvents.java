@@ -1,4 +1,4 @@
-// Stand-in for Fabric's CreativeModeTabEvents: MODIFY_OUTPUT_ALL lets mods edit every creative tab after it is built.
+// Stand-in for Fabric's CreativeModeTabEvents.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import net.fabricmc.fabric.api.event.Event;

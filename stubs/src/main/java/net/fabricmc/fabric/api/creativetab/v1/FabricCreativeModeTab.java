@@ -1,4 +1,4 @@
-// Stand-in for Fabric's FabricCreativeModeTab: entry point for building a mod's creative tab.
+// Stand-in for Fabric's FabricCreativeModeTab.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import net.minecraft.world.item.CreativeModeTab;

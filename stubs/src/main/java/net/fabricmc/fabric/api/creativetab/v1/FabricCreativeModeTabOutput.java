@@ -1,4 +1,4 @@
-// Stand-in for Fabric's creative tab output: the built tab's display and search lists, open to edits.
+// Stand-in for Fabric's creative tab output.
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.List;

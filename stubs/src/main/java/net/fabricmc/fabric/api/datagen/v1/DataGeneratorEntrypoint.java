@@ -1,4 +1,4 @@
-// Stand-in for Fabric's DataGeneratorEntrypoint: the "fabric-datagen" entrypoint a mod implements.
+// Stand-in for Fabric's DataGeneratorEntrypoint.
 package net.fabricmc.fabric.api.datagen.v1;
 
 @FunctionalInterface

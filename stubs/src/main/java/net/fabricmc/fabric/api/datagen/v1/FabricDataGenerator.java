@@ -1,4 +1,4 @@
-// Stand-in for Fabric's FabricDataGenerator: collects providers in packs and runs them into one output directory.
+// Stand-in for Fabric's FabricDataGenerator.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.nio.file.Path;

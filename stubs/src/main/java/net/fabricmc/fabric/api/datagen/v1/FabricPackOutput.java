@@ -1,4 +1,4 @@
-// Stand-in for Fabric's FabricPackOutput: the root directory generated files are written under.
+// Stand-in for Fabric's FabricPackOutput.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.nio.file.Path;

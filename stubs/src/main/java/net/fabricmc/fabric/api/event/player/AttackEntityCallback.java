@@ -1,4 +1,4 @@
-// Stand-in for Fabric's AttackEntityCallback: fired by Player.attack before the hit; first non-PASS result wins.
+// Stand-in for Fabric's AttackEntityCallback: fired by Player.attack before the hit.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreateWorldScreen: game mode, difficulty, allow-commands and the experiments/game rules/data packs buttons.
+// Stand-in for Minecraft's CreateWorldScreen.
 package net.minecraft.client.gui.screens.worldselection;
 
 import java.util.List;

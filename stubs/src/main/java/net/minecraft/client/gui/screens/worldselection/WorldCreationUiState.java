@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WorldCreationUiState: the choices made on the create-world screen.
+// Stand-in for Minecraft's WorldCreationUiState.
 package net.minecraft.client.gui.screens.worldselection;
 
 import net.minecraft.world.Difficulty;

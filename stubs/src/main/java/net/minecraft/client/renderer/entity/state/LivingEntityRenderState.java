@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntityRenderState: the per-frame snapshot of a living entity a renderer draws from.
+// Stand-in for Minecraft's LivingEntityRenderState.
 package net.minecraft.client.renderer.entity.state;
 
 public class LivingEntityRenderState {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: one entity's base value of an attribute (no modifiers).
+// Stand-in for Minecraft's AttributeInstance: one entity's base value of an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;
@@ -11,8 +11,6 @@ public class AttributeInstance {
         this.attribute = attribute;
         this.baseValue = baseValue;
     }
-
-    public Holder<Attribute> getAttribute() { return attribute; }
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { this.baseValue = value; }
     public double getValue() { return attribute.value().sanitizeValue(baseValue); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeSupplier: an entity type's default attribute values; makes fresh instances.
+// Stand-in for Minecraft's AttributeSupplier: an entity type's default attribute values.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -19,8 +19,6 @@ public class AttributeSupplier {
         values.forEach((attribute, value) -> map.put(attribute, new AttributeInstance(attribute, value)));
         return map;
     }
-
-    public boolean hasAttribute(Holder<Attribute> attribute) { return values.containsKey(attribute); }
 
     public static class Builder {
         private final Map<Holder<Attribute>, Double> values = new LinkedHashMap<>();

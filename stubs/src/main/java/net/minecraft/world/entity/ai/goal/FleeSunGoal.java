@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FleeSunGoal: in daylight under open sky, walks a bare-headed mob to a nearby covered spot.
+// Stand-in for Minecraft's FleeSunGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

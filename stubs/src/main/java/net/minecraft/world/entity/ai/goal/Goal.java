@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: one AI behaviour run by a GoalSelector (canUse/start/tick/canContinueToUse/stop).
+// Stand-in for Minecraft's Goal: one AI behaviour run by a GoalSelector.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

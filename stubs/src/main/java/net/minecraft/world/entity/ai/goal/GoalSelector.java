@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: runs goals by priority; a goal holds its flags, a lower priority number can take them over.
+// Stand-in for Minecraft's GoalSelector: runs goals by priority.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -51,10 +51,6 @@ public class GoalSelector {
 
     public List<Goal> getRunningGoals() {
         return goals.stream().filter(w -> w.running).map(w -> w.goal).toList();
-    }
-
-    public List<Goal> getAvailableGoals() {
-        return goals.stream().map(w -> w.goal).toList();
     }
 
     private static final class WrappedGoal {

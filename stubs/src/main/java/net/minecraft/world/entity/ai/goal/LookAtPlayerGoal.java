@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookAtPlayerGoal: turns the mob toward the nearest entity of a class within range for a while.
+// Stand-in for Minecraft's LookAtPlayerGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MeleeAttackGoal: walks to the target and hits it when in reach (20-tick cooldown).
+// Stand-in for Minecraft's MeleeAttackGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RestrictSunGoal: in daylight, keeps a bare-headed mob's navigation out of the open sky.
+// Stand-in for Minecraft's RestrictSunGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.EquipmentSlot;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: walks a mob one step per tick straight toward a point or entity over walkable blocks; a solid wall stops it.
+// Stand-in for Minecraft's PathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;
@@ -35,9 +35,6 @@ public class PathNavigation {
 
     public boolean isDone() { return goal == null; }
     public boolean isInProgress() { return goal != null; }
-
-    public boolean isStuck() { return stuck; }
-    public Vec3 getTargetPos() { return goal; }
     public void setAvoidSun(boolean avoidSun) { this.avoidSun = avoidSun; }
 
     public void stop() {
@@ -73,6 +70,13 @@ public class PathNavigation {
             }
             ny = feet.getY() + 1;
         } else if (blocks(feet.above())) {
+            stuck = true;
+            stop();
+            return;
+        }
+        int fall = 1;
+        while (fall <= 4 && !blocks(BlockPos.containing(nx, ny - fall, nz))) fall++;
+        if (fall > 4 && mob.onGround()) {
             stuck = true;
             stop();
             return;

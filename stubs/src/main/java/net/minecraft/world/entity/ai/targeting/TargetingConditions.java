@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TargetingConditions: only its Selector (extra test on a candidate target).
+// Stand-in for Minecraft's TargetingConditions: only its Selector.
 package net.minecraft.world.entity.ai.targeting;
 
 import net.minecraft.server.level.ServerLevel;

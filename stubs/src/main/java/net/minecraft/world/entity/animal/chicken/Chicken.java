@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Chicken: a farm animal (its loot list lives on its EntityType).
+// Stand-in for Minecraft's Chicken: a farm animal.
 package net.minecraft.world.entity.animal.chicken;
 
 import net.minecraft.world.entity.EntityType;

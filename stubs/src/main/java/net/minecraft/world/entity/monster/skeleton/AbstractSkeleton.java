@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractSkeleton: a monster that spawns holding a bow and fights in melee here.
+// Stand-in for Minecraft's AbstractSkeleton.
 package net.minecraft.world.entity.monster.skeleton;
 
 import net.minecraft.world.DifficultyInstance;
@@ -8,6 +8,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FleeSunGoal;
+import net.minecraft.world.entity.ai.goal.RestrictSunGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -25,6 +27,8 @@ public abstract class AbstractSkeleton extends Monster {
 
     @Override
     protected void registerGoals() {
+        goalSelector.addGoal(2, new RestrictSunGoal(this));
+        goalSelector.addGoal(3, new FleeSunGoal(this, 1.0));
         addMeleeGoals(1.0);
     }
 

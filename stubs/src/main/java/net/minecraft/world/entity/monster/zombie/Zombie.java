@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Zombie: melee monster that targets players, may spawn as a baby, can be set to break doors.
+// Stand-in for Minecraft's Zombie.
 package net.minecraft.world.entity.monster.zombie;
 
 import net.minecraft.core.BlockPos;
@@ -57,10 +57,6 @@ public class Zombie extends Monster {
 
     public boolean canBreakDoors() {
         return canBreakDoors;
-    }
-
-    public void setCanBreakDoors(boolean canBreakDoors) {
-        this.canBreakDoors = canBreakDoors;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ZombieVillager: a golden apple cures a weakened one; when the conversion time runs out it becomes a Villager.
+// Stand-in for Minecraft's ZombieVillager: a golden apple cures a weakened one.
 package net.minecraft.world.entity.monster.zombie;
 
 import java.util.UUID;
@@ -46,10 +46,6 @@ public class ZombieVillager extends Zombie {
         this.villagerConversionTime = conversionTime;
         removeEffect(MobEffects.WEAKNESS);
         addEffect(new MobEffectInstance(MobEffects.STRENGTH, conversionTime, 0));
-    }
-
-    public UUID getConversionStarter() {
-        return conversionStarter;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Villager: a passive mob; structure-spawned ones are kept (persistent).
+// Stand-in for Minecraft's Villager: a passive mob.
 package net.minecraft.world.entity.npc.villager;
 
 import net.minecraft.world.DifficultyInstance;

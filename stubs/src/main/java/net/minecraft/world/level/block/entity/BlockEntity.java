@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: per-position data attached to a block, saved to/loaded from ValueOutput/ValueInput.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -9,28 +9,18 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
-    private BlockState blockState;
     protected Level level;
     private boolean removed;
-    private int changeCount;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.worldPosition = pos.immutable();
-        this.blockState = blockState;
     }
-
-    public BlockEntityType<?> getType() { return type; }
 
     public BlockPos getBlockPos() { return worldPosition; }
 
-    public BlockState getBlockState() { return blockState; }
-
-    public void setBlockState(BlockState blockState) { this.blockState = blockState; }
-
-    public Level getLevel() { return level; }
+    public void setBlockState(BlockState blockState) {
+    }
 
     public void setLevel(Level level) { this.level = level; }
 
@@ -38,9 +28,8 @@ public abstract class BlockEntity {
 
     public void setRemoved() { this.removed = true; }
 
-    public void setChanged() { changeCount++; }
-
-    public int getChangeCount() { return changeCount; }
+    public void setChanged() {
+    }
 
     protected void saveAdditional(ValueOutput output) {
     }

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's BlockBehaviour: block properties plus the placement/removal/neighbour hooks every block runs.
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
@@ -26,6 +27,9 @@ public abstract class BlockBehaviour {
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock,
                                    Orientation orientation, boolean movedByPiston) {
         scheduleFluidTick(state, level, pos);
+    }
+
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
@@ -87,8 +91,6 @@ public abstract class BlockBehaviour {
         public Properties air() { this.isAir = true; this.solid = false; this.replaceable = true; this.canOcclude = false; return this; }
 
         public Properties liquid() { this.solid = false; this.replaceable = true; this.canOcclude = false; return this; }
-
-        public float getExplosionResistance() { return explosionResistance; }
 
         public boolean canOcclude() { return canOcclude; }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block plus property values; behaviour questions go to the block.
+// Stand-in for Minecraft's BlockState: a block plus property values.
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -6,6 +6,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -45,7 +46,7 @@ public class BlockState {
 
     public FluidState getFluidState() { return block.getFluidState(this); }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
+    public void entityInside(Level level, BlockPos pos, Entity entity) { block.entityInside(this, level, pos, entity); }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> v = values.get(property);

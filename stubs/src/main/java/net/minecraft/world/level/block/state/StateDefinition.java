@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StateDefinition: the properties of an owner (a block) and its interned states.
+// Stand-in for Minecraft's StateDefinition: the properties of an owner.
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
@@ -20,10 +20,6 @@ public class StateDefinition<O, S> {
         this.properties = List.copyOf(properties);
         this.factory = factory;
     }
-
-    public O getOwner() { return owner; }
-
-    public List<Property<?>> getProperties() { return properties; }
 
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ConfiguredFeature: a feature type id with its raw JSON config (read from
-
+// Stand-in for Minecraft's ConfiguredFeature.
 package net.minecraft.world.level.levelgen.feature;
 
 import com.google.gson.JsonObject;

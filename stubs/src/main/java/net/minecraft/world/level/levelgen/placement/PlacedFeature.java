@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's PlacedFeature: a configured feature (by key, or inline) plus its placement modifiers as raw JSON
-
+// Stand-in for Minecraft's PlacedFeature.
 package net.minecraft.world.level.levelgen.placement;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's Structure: a structure kind with the biomes it may start in; findValidGenerationPoint checks
-
+// Stand-in for Minecraft's Structure.
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StructureStart: a structure that was generated, and where it starts.
+// Stand-in for Minecraft's StructureStart.
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;

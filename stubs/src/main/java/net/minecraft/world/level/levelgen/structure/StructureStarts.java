@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's per-level structure bookkeeping (ChunkGenerator's structure step + StructureManager's starts):
-
+// Stand-in for Minecraft's per-level structure bookkeeping (structure starts per chunk).
 package net.minecraft.world.level.levelgen.structure;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: the level, random source and named values (tool, origin, ...) one loot roll sees.
+// Stand-in for Minecraft's LootContext: the level, random source and named values.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -22,17 +22,9 @@ public final class LootContext {
 
     public RandomSource getRandom() { return random; }
 
-    public boolean hasParameter(LootContextParam<?> param) { return params.containsKey(param); }
-
     @SuppressWarnings("unchecked")
     public <T> T getOptional(LootContextParam<T> param) {
         return (T) params.get(param);
-    }
-
-    public <T> T getParameter(LootContextParam<T> param) {
-        T value = getOptional(param);
-        if (value == null) throw new IllegalArgumentException("No parameter " + param.name());
-        return value;
     }
 
     public static final class Builder {
@@ -46,12 +38,6 @@ public final class LootContext {
 
         public <T> Builder withParameter(LootContextParam<T> param, T value) {
             params.put(param, value);
-            return this;
-        }
-
-        public <T> Builder withOptionalParameter(LootContextParam<T> param, T value) {
-            if (value == null) params.remove(param);
-            else params.put(param, value);
             return this;
         }
 

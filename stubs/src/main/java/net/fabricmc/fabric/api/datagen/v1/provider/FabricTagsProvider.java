@@ -1,4 +1,4 @@
-// Stand-in for Fabric's FabricTagsProvider: collects tag entries in addTags and writes data/<ns>/tags/<folder>/<path>.json.
+// Stand-in for Fabric's FabricTagsProvider.
 package net.fabricmc.fabric.api.datagen.v1.provider;
 
 import com.google.gson.GsonBuilder;
@@ -73,11 +73,6 @@ public abstract class FabricTagsProvider<T> implements DataProvider {
 
         public FabricTagBuilder add(ResourceKey<T> element) {
             values.add(new JsonPrimitive(element.identifier().toString()));
-            return this;
-        }
-
-        public FabricTagBuilder addTag(TagKey<T> tag) {
-            values.add(new JsonPrimitive("#" + tag.location()));
             return this;
         }
 

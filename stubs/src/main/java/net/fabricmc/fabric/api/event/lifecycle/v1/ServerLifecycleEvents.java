@@ -1,4 +1,4 @@
-// Stand-in for Fabric's ServerLifecycleEvents: starting/started/stopping callbacks fired by MinecraftServer.
+// Stand-in for Fabric's ServerLifecycleEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;

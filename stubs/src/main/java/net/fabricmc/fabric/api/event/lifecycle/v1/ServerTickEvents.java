@@ -1,4 +1,4 @@
-// Stand-in for Fabric's ServerTickEvents: END_SERVER_TICK fired by MinecraftServer.tickServer().
+// Stand-in for Fabric's ServerTickEvents.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;

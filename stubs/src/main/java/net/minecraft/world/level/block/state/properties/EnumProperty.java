@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnumProperty: a property over (a subset of) an enum's constants.
+// Stand-in for Minecraft's EnumProperty.
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's JigsawStructure (villages, ancient cities): starts in the middle of the chunk at a fixed height.
+// Stand-in for Minecraft's JigsawStructure.
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StrongholdStructure: starts underground in the middle of the chunk, its height picked from the chunk position.
+// Stand-in for Minecraft's StrongholdStructure.
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WoodlandMansionStructure: starts on the surface (y 64) in the middle of the chunk.
+// Stand-in for Minecraft's WoodlandMansionStructure: starts on the surface.
 package net.minecraft.world.level.levelgen.structure.structures;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ApplyBonusCount: a loot function that raises a drop's count with the tool's enchantment level (ore-drops formula).
+// Stand-in for Minecraft's ApplyBonusCount.
 package net.minecraft.world.level.storage.loot.functions;
 
 import net.minecraft.core.Holder;

@@ -1,15 +1,9 @@
 // Stand-in for Minecraft's LootContextParams: the keys of the values a loot roll may see.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemInstance;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.Vec3;
 
 public final class LootContextParams {
-    public static final LootContextParam<Entity> THIS_ENTITY = new LootContextParam<>("this_entity");
-    public static final LootContextParam<Vec3> ORIGIN = new LootContextParam<>("origin");
-    public static final LootContextParam<BlockState> BLOCK_STATE = new LootContextParam<>("block_state");
     public static final LootContextParam<ItemInstance> TOOL = new LootContextParam<>("tool");
 
     private LootContextParams() {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's FabricBlockEntityTypeBuilder: builds a BlockEntityType from a factory and its blocks.
+// Stand-in for Fabric's FabricBlockEntityTypeBuilder.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
 import java.util.LinkedHashSet;
