@@ -11,15 +11,19 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.WorldgenRegistryAccess;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
@@ -114,20 +118,44 @@ class WorldRulesTest {
         assertFalse(level.portalLightAttempts.contains(fire));
     }
 
+    /** Starts breaking the block set at x blocks from the player; the ticks until it broke, or -1 after 300. */
+    private static int mine(ServerPlayer player, int x, BlockState state) {
+        BlockPos pos = new BlockPos(X + x, 64, 40);
+        SERVER.overworld().setBlock(pos.below(), Blocks.STONE.defaultBlockState(), 3);
+        SERVER.overworld().setBlock(pos, state, 3);
+        player.gameMode.handleBlockBreakAction(pos, true);
+        for (int ticks = 1; ticks <= 300; ticks++) {
+            TestWorld.tick(SERVER, 1);
+            if (SERVER.overworld().getBlockState(pos).isAir()) return ticks;
+        }
+        return -1;
+    }
+
     @Test
     void reachMiningAndExperience() {
         var player = TestWorld.join(SERVER, "World1213p");
         player.setPos(X + 0.5, 64, 40.5);
+        SERVER.overworld().setBlock(new BlockPos(X, 63, 40), Blocks.STONE.defaultBlockState(), 3);
         try {
             var log = Blocks.OAK_LOG.defaultBlockState();
             var dirt = Blocks.DIRT.defaultBlockState();
             assertEquals(4.0, player.blockInteractionRange());
             assertEquals(3.0, player.entityInteractionRange());
+            Cow cow = new Cow(EntityTypes.COW, SERVER.overworld());
+            cow.setPos(X + 4.5, 64, 40.5);
+            player.attack(cow);
+            cow.setPos(X + 3.5, 64, 40.5);
+            assertEquals(cow.getMaxHealth(), cow.getHealth());
+            player.attack(cow);
+            assertTrue(cow.getHealth() < cow.getMaxHealth());
             assertTrue(player.getDestroySpeed(log) < 0 && player.getDestroySpeed(Blocks.IRON_ORE.defaultBlockState()) < 0);
+            assertEquals(-1, mine(player, 2, log));
             player.experienceLevel = 10;
             assertEquals(0.05F * 1.3F, player.getDestroySpeed(dirt), 1e-6);
+            assertEquals(-1, mine(player, 6, dirt));
+            assertEquals(231, mine(player, 3, dirt)); // 0.5 hardness x 30 / 0.065
             player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_AXE));
-            assertTrue(player.getDestroySpeed(log) > 0);
+            assertTrue(player.getDestroySpeed(log) > 0 && mine(player, 2, log) > 0);
             CommonConfig.miningSpeedReductionEnabled = false;
             assertEquals(1.0F, player.getDestroySpeed(dirt));
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagLoader.
+// Stand-in for Minecraft's TagLoader: tag files from the class path, then from the data packs in world/datapacks.
 package net.minecraft.tags;
 
 import com.google.gson.JsonArray;
@@ -10,21 +10,24 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 
 public final class TagLoader {
     private record Entry(Identifier id, boolean tag) {
     }
 
+    private static final Path DATA_PACKS = Path.of("world", "datapacks");
     private static final Map<String, Set<Identifier>> RESOLVED = new ConcurrentHashMap<>();
 
     private TagLoader() {
@@ -63,9 +66,15 @@ public final class TagLoader {
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
             if (loader == null) loader = TagLoader.class.getClassLoader();
-            Enumeration<URL> urls = loader.getResources(name);
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
+            List<URL> urls = Collections.list(loader.getResources(name));
+            if (Files.isDirectory(DATA_PACKS)) {
+                try (Stream<Path> packs = Files.list(DATA_PACKS)) {
+                    for (Path pack : packs.sorted().toList()) {
+                        if (Files.isRegularFile(pack.resolve(name))) urls.add(pack.resolve(name).toUri().toURL());
+                    }
+                }
+            }
+            for (URL url : urls) {
                 JsonObject json;
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
                     json = JsonParser.parseReader(reader).getAsJsonObject();

@@ -13,11 +13,14 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 
 public class ServerPlayerGameMode {
     protected ServerPlayer player;
     private GameType gameModeForPlayer = GameType.SURVIVAL;
     private int gameTicks;
+    private BlockPos destroyPos;
+    private int destroyStartTick;
 
     public ServerPlayerGameMode(ServerPlayer player) {
         this.player = player;
@@ -29,6 +32,42 @@ public class ServerPlayerGameMode {
 
     public void tick() {
         gameTicks++;
+        if (destroyPos == null) return;
+        BlockState state = player.level().getBlockState(destroyPos);
+        if (state.isAir() || !inReach(destroyPos)) {
+            destroyPos = null;
+        } else if (destroyProgress(state, destroyPos) * (gameTicks - destroyStartTick) >= 1.0F) {
+            BlockPos pos = destroyPos;
+            destroyPos = null;
+            destroyBlock(pos);
+        }
+    }
+
+    public void handleBlockBreakAction(BlockPos pos, boolean start) {
+        destroyPos = null;
+        if (!start || !inReach(pos)) return;
+        if (isCreative()) {
+            destroyBlock(pos);
+        } else {
+            destroyPos = pos;
+            destroyStartTick = gameTicks;
+        }
+    }
+
+    private float destroyProgress(BlockState state, BlockPos pos) {
+        float speed = player.getDestroySpeed(state);
+        float hardness = state.getDestroySpeed(player.level(), pos);
+        if (speed <= 0.0F || hardness < 0.0F) return 0.0F;
+        return speed / hardness / (canHarvest(state) ? 30 : 100);
+    }
+
+    private boolean canHarvest(BlockState state) {
+        return !state.requiresCorrectToolForDrops() || player.getMainHandItem().isCorrectToolForDrops(state);
+    }
+
+    private boolean inReach(BlockPos pos) {
+        double range = player.blockInteractionRange() + 1.0;
+        return new AABB(pos).distanceToSqr(player.getEyePosition()) <= range * range;
     }
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
@@ -47,7 +86,7 @@ public class ServerPlayerGameMode {
         level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         if (!isCreative()) {
             ItemStack tool = player.getMainHandItem();
-            boolean canDrop = !state.requiresCorrectToolForDrops() || tool.isCorrectToolForDrops(state);
+            boolean canDrop = canHarvest(state);
             if (!tool.isEmpty()) {
                 tool.hurtAndBreak(1, level, player, broken -> player.onEquippedItemBroken(broken, EquipmentSlot.MAINHAND));
             }

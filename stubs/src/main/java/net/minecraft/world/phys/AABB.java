@@ -38,6 +38,13 @@ public class AABB {
         return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
     }
 
+    public double distanceToSqr(Vec3 v) {
+        double dx = Math.max(Math.max(minX - v.x, v.x - maxX), 0.0);
+        double dy = Math.max(Math.max(minY - v.y, v.y - maxY), 0.0);
+        double dz = Math.max(Math.max(minZ - v.z, v.z - maxZ), 0.0);
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     @Override
     public String toString() { return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]"; }
 }

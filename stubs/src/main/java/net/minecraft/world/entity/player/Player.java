@@ -160,6 +160,7 @@ public abstract class Player extends LivingEntity {
     public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
 
     public void attack(Entity target) {
+        if (target.getBoundingBox().distanceToSqr(getEyePosition()) > entityInteractionRange() * entityInteractionRange()) return;
         InteractionResult result = AttackEntityCallback.EVENT.invoker().interact(this, level(), InteractionHand.MAIN_HAND, target, new EntityHitResult(target));
         if (result != InteractionResult.PASS || isSpectator() || !(level() instanceof ServerLevel level)) return;
         float charge = getAttackStrengthScale(0.5F);
