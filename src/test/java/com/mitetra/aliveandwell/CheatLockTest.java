@@ -23,7 +23,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.NameAndId;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
-import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 /** Issue 5: cheat commands, the host's op rights, the world creation screen. */
@@ -77,7 +76,7 @@ class CheatLockTest {
         Minecraft mc = Minecraft.getInstance();
         Screen screen = mc.screen;
         LocalPlayer player = mc.player;
-        Level level = mc.level;
+        var level = mc.level;
         try {
             mc.player = null;
             CreateWorldScreen create = new CreateWorldScreen(null);

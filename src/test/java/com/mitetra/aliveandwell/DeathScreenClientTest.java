@@ -70,7 +70,8 @@ class DeathScreenClientTest {
         assertFalse(mc.screen.keyPressed(new KeyEvent(65, 0, 0)));
         assertInstanceOf(DeathScreen.class, mc.screen);
         assertTrue(mc.screen.keyPressed(new KeyEvent(84, 0, 0)));
-        assertEquals("", ((ChatScreen) mc.screen).getInput());
+        mc.tick();
+        assertEquals("", assertInstanceOf(ChatScreen.class, mc.screen).getInput());
         assertFalse(mc.screen.keyPressed(new KeyEvent(47, 0, 0)), "other screens keep their keys");
         mc.setScreen(new DeathScreen(null, false));
         assertTrue(mc.screen.keyPressed(new KeyEvent(47, 0, 0)));

@@ -6,10 +6,11 @@ import static net.minecraft.world.entity.EntityTypes.*;
 import com.mitetra.aliveandwell.registry.ItemInit;
 import com.mitetra.aliveandwell.util.SickAnimal;
 import java.util.*;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.renderer.entity.state.SheepRenderState;
+import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
@@ -21,12 +22,11 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class SickAnimalTest {
-    MinecraftServer server = TestWorld.start(true);
+    MinecraftServer server = TestWorld.start(false);
     ServerLevel lvl = server.overworld();
 
     <T extends Entity> T add(EntityType<T> type, Level level, double x) {
@@ -85,15 +85,21 @@ class SickAnimalTest {
         herd.get(0).hurtServer(lvl, lvl.damageSources().genericKill(), 100);
         assertEquals(1, items(Items.BEEF, herd.get(0).getX()));
 
-        Level client = new Level(Level.OVERWORLD, true) {
-            @Override
-            public RegistryAccess registryAccess() { return server.registryAccess(); }
-        };
-        Sheep seen = SHEEP.create(client, EntitySpawnReason.LOAD), well = SHEEP.create(client, EntitySpawnReason.LOAD);
-        seen.load(TagValueInput.of(lone.saveWithoutId()));
+        Minecraft mc = Minecraft.getInstance();
+        mc.joinSingleplayer((IntegratedServer) server, p);
+        try {
+            for (int i = 0; i < 60; i++) {
+                tick(1);
+                mc.tick();
+            }
+        } finally {
+            mc.player = null;
+        }
+        Sheep seen = (Sheep) mc.level.getAllEntities().stream().filter(e -> e.getUUID().equals(lone.getUUID())).findFirst().orElseThrow();
         assertEquals("true/2", sick(seen));
-        for (int i = 0; i < 30; i++) seen.tick();
-        assertFalse(client.particles.isEmpty());
+        int smoke = mc.level.particles.size(); // two sick animals, about one tick in three each
+        assertTrue(smoke > 20 && smoke < 60, smoke + " particles");
+        Sheep well = SHEEP.create(mc.level, EntitySpawnReason.LOAD);
         LivingEntityRenderer<Sheep, SheepRenderState> renderer = new LivingEntityRenderer<>(SheepRenderState::new);
         SheepRenderState grey = renderer.createRenderState(seen, 0), white = renderer.createRenderState(well, 0);
         assertEquals(0xFF808080, renderer.render(grey));

@@ -2,13 +2,13 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -16,7 +16,7 @@ public class Minecraft {
     public final Font font = new Font();
     public Screen screen;
     public LocalPlayer player;
-    public Level level;
+    public ClientLevel level;
     private IntegratedServer singleplayerServer;
     private int width = 427;
     private int height = 240;
@@ -36,7 +36,7 @@ public class Minecraft {
 
     public void joinSingleplayer(IntegratedServer server, ServerPlayer serverPlayer) {
         this.singleplayerServer = server;
-        this.level = serverPlayer.level();
+        this.level = new ClientLevel(serverPlayer.level());
         this.player = new LocalPlayer(this, serverPlayer);
     }
 
@@ -69,6 +69,10 @@ public class Minecraft {
     public void tick() {
         tickCount++;
         if (player != null) {
+            if (level == null || level.serverLevel() != player.getServerPlayer().level()) {
+                level = new ClientLevel(player.getServerPlayer().level());
+            }
+            level.tickEntities();
             boolean dead = player.isDeadOrDying();
             if (dead && !(screen instanceof DeathScreen)) {
                 setScreen(new DeathScreen(Component.translatable("death.attack.generic"), false));

@@ -40,6 +40,10 @@ public final class SynchedEntityData {
         values.put(accessor.id(), value);
     }
 
+    public void assignValues(SynchedEntityData from) {
+        values.putAll(from.values);
+    }
+
     private void check(EntityDataAccessor<?> accessor) {
         if (!accessor.equals(accessors.get(accessor.id()))) {
             throw new IllegalArgumentException("Data slot " + accessor.id() + " not defined for " + owner.getClass().getName());

@@ -67,7 +67,7 @@ public class WorldOptionsScreen extends Screen {
         }
 
         public static DifficultyButtons create(Minecraft minecraft, Level level, int x, int y) {
-            MinecraftServer server = level.getServer();
+            MinecraftServer server = minecraft.getSingleplayerServer();
             CycleButton<Difficulty>[] holder = newHolder();
             LockIconButton lock = new LockIconButton(x + 180, y, b -> {
                 server.setDifficultyLocked(true);
@@ -88,7 +88,7 @@ public class WorldOptionsScreen extends Screen {
 
         public static void updateDifficultyButtonsState(Minecraft minecraft, Level level, CycleButton<Difficulty> difficultyButton,
                                                         LockIconButton lockButton) {
-            MinecraftServer server = level.getServer();
+            MinecraftServer server = minecraft.getSingleplayerServer();
             boolean locked = server.isDifficultyLocked();
             difficultyButton.setValue(server.getDifficulty());
             lockButton.setLocked(locked);
