@@ -74,7 +74,7 @@ public class Minecraft {
             }
             level.tickEntities();
             boolean dead = player.isDeadOrDying();
-            if (dead && !(screen instanceof DeathScreen)) {
+            if (dead && screen == null) {
                 setScreen(new DeathScreen(Component.translatable("death.attack.generic"), false));
             } else if (!dead && screen instanceof DeathScreen) {
                 setScreen(null);

@@ -41,6 +41,6 @@ public class ClientLevel extends Level {
         copies = seen;
         entities.clear();
         entities.addAll(seen.values());
-        
+        for (Entity copy : seen.values()) copy.tick();
     }
 }
