@@ -101,6 +101,9 @@ class MobRulesTest {
         TestWorld.tick(sv, 15);
         assertTrue(!a.isRemoved() && b.isRemoved() && d.isRemoved());
         assertTrue(hasEntityTag(z, PLAYER_EQUIPPED_MOB));
+        z.finalizeSpawn(w, w.getCurrentDifficultyAt(z.blockPosition()), CONVERSION, null);
+        z.hurtServer(w, w.damageSources().genericKill(), 1000);
+        assertEquals(1, w.getEntitiesOfClass(ItemEntity.class, z.getBoundingBox().inflate(4), e -> hasItemTag(e.getItem(), PLAYER_DROPPED_EQUIPMENT)).size());
     }
 
     @Test

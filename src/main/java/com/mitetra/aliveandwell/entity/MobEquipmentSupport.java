@@ -128,8 +128,8 @@ public final class MobEquipmentSupport {
     }
 
     /**
-     * Only armor slots and both hands are checked; other slot types and empty slots are left
-     * untouched.
+     * Only armor slots and both hands are checked; other slot types, empty slots and gear a player
+     * dropped are left untouched.
      */
     public static void markSpawnedEquipment(Mob mob) {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -141,7 +141,8 @@ public final class MobEquipmentSupport {
 
             ItemStack stack = mob.getItemBySlot(slot);
 
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty()
+                    && !CustomTagUtil.hasItemTag(stack, "aliveandwell:player_dropped_equipment")) {
                 CustomTagUtil.addItemTag(
                         stack,
                         "aliveandwell:mob_spawned_equipment"

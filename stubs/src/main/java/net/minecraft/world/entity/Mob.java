@@ -81,17 +81,17 @@ public abstract class Mob extends LivingEntity {
     }
 
     public ItemStack equipItemIfPossible(ServerLevel level, ItemStack stack) {
-        ItemStack result = ItemStack.EMPTY;
         EquipmentSlot slot = getEquipmentSlotForItem(stack);
         ItemStack current = getItemBySlot(slot);
         if (!stack.isEmpty() && canReplaceCurrentItem(stack, current, slot)) {
             if (!current.isEmpty() && random.nextFloat() < dropChances.get(slot)) drop(current, true, false);
-            result = stack.copyWithCount(1);
+            ItemStack result = stack.copyWithCount(1);
             setItemSlot(slot, result);
             dropChances.put(slot, 2.0F);
             setPersistenceRequired();
+            return result;
         }
-        return result;
+        return ItemStack.EMPTY;
     }
 
     public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) {

@@ -17,7 +17,7 @@ public class MobEquipmentPickupMixin {
     /**
      * The return value is the stack that ended up equipped. Empty means the mob took nothing.
      */
-    @Inject(method = "equipItemIfPossible", at = @At("TAIL"))
+    @Inject(method = "equipItemIfPossible", at = @At("RETURN"))
     private void aliveandwell$trackPlayerEquipment(ServerLevel level, ItemStack newStack, CallbackInfoReturnable<ItemStack> cir) {
         ItemStack equippedStack = cir.getReturnValue();
         if (equippedStack.isEmpty()) {
