@@ -10,6 +10,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.Item;
@@ -174,6 +175,12 @@ public final class MetalBucketHandler {
         // stays full.
         if (!targetState.canBeReplaced(content)) {
             return InteractionResult.FAIL;
+        }
+
+        // Water that evaporates here goes to emptyContents, which evaporates it instead of placing it.
+        if (!lava && level.environmentAttributes().getValue(EnvironmentAttributes.WATER_EVAPORATES, target)
+                && bucketItem.emptyContents(player, level, target, hit)) {
+            return InteractionResult.SUCCESS.heldItemTransformedTo(toEmpty(itemStack, player, metal));
         }
 
         // 直接放置流体方块。创造模式下不调度；

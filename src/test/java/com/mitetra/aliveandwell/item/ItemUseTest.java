@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.material.Fluids;
 import org.junit.jupiter.api.Test;
@@ -42,7 +43,7 @@ class ItemUseTest {
 
     static ItemStack use(ServerPlayer p, Item item) {
         p.setItemInHand(H, new ItemStack(item));
-        p.gameMode.useItem(p, level, p.getMainHandItem(), H);
+        p.gameMode.useItem(p, p.level(), p.getMainHandItem(), H);
         return p.getMainHandItem();
     }
 
@@ -75,8 +76,14 @@ class ItemUseTest {
         BlockPos fence = set(11002, Blocks.OAK_FENCE);
         assertTrue(use(p, COPPER_WATER_BUCKET).is(COPPER_BUCKET) && level.getFluidState(fence).isSource());
         p.setPos(11004.5, 64, 0.5);
-        use(p, new BucketItem(Fluids.WATER, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, AliveAndWellMain.id("odd")))) {});
+        BucketItem odd = new BucketItem(Fluids.WATER, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, AliveAndWellMain.id("odd")))) {};
+        use(p, odd);
         assertTrue(level.getFluidState(feet.offset(4, 0, 0)).isSource());
+        ServerLevel nether = server.getLevel(Level.NETHER);
+        nether.setBlock(feet.below(), Blocks.STONE.defaultBlockState(), 3);
+        p.teleportTo(nether, 11000.5, 64, 0.5);
+        assertTrue(use(p, MITHRIL_WATER_BUCKET).is(MITHRIL_BUCKET) && use(p, odd).is(Items.BUCKET) && nether.getFluidState(feet).isEmpty());
+        p.teleportTo(level, 11004.5, 64, 0.5);
         p.setPos(10997.5, 64, 0.5);
         p.setGameMode(GameType.CREATIVE);
         assertTrue(use(p, COPPER_WATER_BUCKET).is(COPPER_WATER_BUCKET));

@@ -6,6 +6,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -69,6 +70,10 @@ public class BucketItem extends Item {
         boolean container = state.getBlock() instanceof LiquidBlockContainer c && c.canPlaceLiquid(user, level, pos, state, content);
         if (!state.isAir() && !replaceable && !container) {
             return hit != null && emptyContents(user, level, hit.getBlockPos().relative(hit.getDirection()), null);
+        }
+        if (content == Fluids.WATER && level.environmentAttributes().getValue(EnvironmentAttributes.WATER_EVAPORATES, pos)) {
+            level.playSound(null, pos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 0.5F, 2.6F);
+            return true;
         }
         if (container && content == Fluids.WATER) {
             ((LiquidBlockContainer) state.getBlock()).placeLiquid(level, pos, state, content.defaultFluidState());

@@ -19,6 +19,8 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.attribute.EnvironmentAttributeSystem;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -62,6 +64,7 @@ public abstract class Level implements LevelAccessor {
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<TickKey, Long> scheduledTicks = new LinkedHashMap<>();
     private final DamageSources damageSources = new DamageSources();
+    private final EnvironmentAttributeSystem environmentAttributes = new EnvironmentAttributeSystem();
     protected long gameTime;
     protected long dayTime;
 
@@ -73,7 +76,10 @@ public abstract class Level implements LevelAccessor {
         this.clientSide = clientSide;
         this.minY = dimension == OVERWORLD ? -64 : 0;
         this.maxY = dimension == OVERWORLD ? 320 : 256;
+        if (dimension == NETHER) environmentAttributes.set(EnvironmentAttributes.WATER_EVAPORATES, true);
     }
+
+    public EnvironmentAttributeSystem environmentAttributes() { return environmentAttributes; }
 
     public int getMinY() { return minY; }
 

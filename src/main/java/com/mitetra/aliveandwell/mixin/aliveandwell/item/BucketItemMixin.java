@@ -7,6 +7,7 @@ import com.mitetra.aliveandwell.util.BucketFluidSettle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.attribute.EnvironmentAttributes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BucketItem;
@@ -73,6 +74,10 @@ public abstract class BucketItemMixin {
 
         Fluid fluid = this.content;
         if (fluid != Fluids.WATER && fluid != Fluids.LAVA) {
+            return;
+        }
+        // Water that evaporates here is left to vanilla, which evaporates it.
+        if (fluid == Fluids.WATER && level.environmentAttributes().getValue(EnvironmentAttributes.WATER_EVAPORATES, pos)) {
             return;
         }
 
