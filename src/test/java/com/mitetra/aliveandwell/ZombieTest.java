@@ -115,6 +115,20 @@ class ZombieTest {
     }
 
     @Test
+    void bridgeDropsHalfDugBlockWhenTargetLeaves() {
+        pad(9700);
+        for (int z = -3; z <= 3; z++)
+            for (int y = 64; y <= 66; y++) lvl.setBlock(new BlockPos(9701, y, z), BEDROCK.defaultBlockState(), 3);
+        set(9700, 66, STONE);
+        Zombie z = add(ZOMBIE, lvl, 9700.5);
+        until(() -> crack(z) != null);
+        assertEquals(new BlockPos(9700, 66, 0), crack(z).pos());
+        p.setPos(9718.5, 64, 0.5);
+        tick(1);
+        assertNull(crack(z));
+    }
+
+    @Test
     void eatsFoodAndHuntsFarmAnimals() {
         pad(9500);
         p.setPos(0, 64, 0);
@@ -150,6 +164,7 @@ class ZombieTest {
             AliveAndWellMain.day = 40;
             n.tick();
             assertEquals(53, n.getMaxHealth());
+            assertEquals(53, n.getHealth());
             assertEquals(4.6, n.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-9);
         } finally {
             AliveAndWellMain.day = day;

@@ -141,6 +141,7 @@ public abstract class ZombieEntityMixin extends Monster {
         if (healthBonus > 50.0) healthBonus = 50.0;
         if (damageBonus > 10.0) damageBonus = 10.0;
 
+        float oldMaxHealth = this.getMaxHealth();
         // Nether zombies start at 50 health but get only 30% of the health bonus. Their damage
         // gets the full bonus.
         if (this.level().dimension() == Level.NETHER) {
@@ -150,6 +151,8 @@ public abstract class ZombieEntityMixin extends Monster {
             Objects.requireNonNull(this.getAttribute(Attributes.MAX_HEALTH)).setBaseValue(20 + healthBonus);
             Objects.requireNonNull(this.getAttribute(Attributes.ATTACK_DAMAGE)).setBaseValue(1 + damageBonus);
         }
+        // Health rises with the maximum, so a new zombie starts with the raised health.
+        if (this.getMaxHealth() > oldMaxHealth) this.setHealth(this.getHealth() + this.getMaxHealth() - oldMaxHealth);
     }
 
     @Inject(
@@ -191,8 +194,8 @@ public abstract class ZombieEntityMixin extends Monster {
 
         LivingEntity target = this.getTarget();
         if (target == null) {
-            // If there is no target, the nearest player strictly within 20 blocks is picked. Line
-            // of sight is not checked.
+            // If there is no target, the nearest player strictly within 20 blocks is picked,
+            // skipping creative and spectator players. Line of sight is not checked.
             Player nearbyPlayer = findNearbyPlayer(20.0);
             if (nearbyPlayer != null) {
                 this.setTarget(nearbyPlayer);
@@ -253,6 +256,7 @@ public abstract class ZombieEntityMixin extends Monster {
         Player nearest = null;
         double nearestDist = range * range;
         for (Player player : this.level().players()) {
+            if (player.isCreative() || player.isSpectator()) continue;
             double dist = this.distanceToSqr(player);
             if (dist < nearestDist) {
                 nearestDist = dist;
@@ -578,6 +582,11 @@ public abstract class ZombieEntityMixin extends Monster {
         if (horizontalDist > 16.0 || yDiff < -0.5 || (!forwardBlocked && !isFrontCliff() && Math.abs(yDiff) <= 0.5 && dist > 2.0)) {
             bridging = false;
             bridgeDir = null;
+            // A half-dug block is dropped with its crack overlay, so a later bridge does not go on
+            // digging it from afar.
+            if (bridgeDestroyPos != null) this.level().destroyBlockProgress(this.getId(), bridgeDestroyPos, -1);
+            bridgeDestroyPos = null;
+            bridgeDestroyProgress = 0;
             this.getNavigation().moveTo(target, 1.0);
             return;
         }
@@ -787,8 +796,9 @@ public abstract class ZombieEntityMixin extends Monster {
 
     @Override
     public void die(DamageSource source) {
-        // The crack overlay is removed before death so it does not stay on the block.
+        // The crack overlays are removed before death so they do not stay on the blocks.
         cancelDestroy();
+        if (bridgeDestroyPos != null) this.level().destroyBlockProgress(this.getId(), bridgeDestroyPos, -1);
         super.die(source);
     }
 }
