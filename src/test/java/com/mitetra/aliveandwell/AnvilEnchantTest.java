@@ -73,6 +73,7 @@ class AnvilEnchantTest {
         m = anvil(iron, pick, new ItemStack(IRON_INGOT));
         assertEquals(0, m.getCost());
         assertEquals(38, m.getSlot(2).take(P).getDamageValue());
+        assertTrue(anvil(iron, item(IRON_PICKAXE, 0), new ItemStack(IRON_INGOT, 5)).getSlot(2).getItem().isEmpty());
 
         P.experienceLevel = 5;
         ItemStack merged = item(IRON_PICKAXE, 200);

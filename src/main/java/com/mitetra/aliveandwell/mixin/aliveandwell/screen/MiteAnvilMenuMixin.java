@@ -171,7 +171,7 @@ public abstract class MiteAnvilMenuMixin extends ItemCombinerMenu {
             }
             this.cost.set(0);
             ItemStack result = this.resultSlots.getItem(0);
-            if (result.isEmpty()) {
+            if (result.isEmpty() && left.getDamageValue() > 0) {
                 ItemStack repaired = left.copy();
                 int damage = repaired.getDamageValue();
                 // The repair is a quarter of max durability, capped at current damage. With max
