@@ -69,6 +69,11 @@ class CoreJobsTest {
                         mobUnlockDays, dimensionDamageMultipliers).toString(), text);
                 expected = "[3, 4.0, 3.0, 0.0, [1, 2, 3, 4, 5, 6, 7], {}, {}]";
             }
+            Files.writeString(file, "{aliveandwell:{mobUnlockDays:{zombie:5},disabledBiomes:[desert],forbiddenMods:[Foo],modCheckStrictWhitelist:true}}");
+            load.invoke(null, file);
+            String loaded = List.of(mobUnlockDays, disabledBiomes, forbiddenMods, modCheckStrictWhitelist).toString();
+            new CommonConfig().deserialize(new CommonConfig().serialize());
+            assertEquals(loaded, List.of(mobUnlockDays, disabledBiomes, forbiddenMods, modCheckStrictWhitelist).toString());
         } finally {
             new CommonConfig().deserialize(before);
         }

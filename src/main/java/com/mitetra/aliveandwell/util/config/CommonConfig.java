@@ -213,6 +213,22 @@ public class CommonConfig {
 		aliveandwell.addProperty("desc23:", "布甲、铜、铁、钨金、钻石、秘银、艾德曼装备分别开始出现的天数");
 		// Written as a plain int array; reading it back needs exactly seven entries.
 		aliveandwell.add("mobEquipmentStageDays", toIntArray(mobEquipmentStageDays));
+		aliveandwell.addProperty("desc14:", "怪物解锁天数，键为实体ID，未到该天数前该怪物处于锁定状态");
+		aliveandwell.add("mobUnlockDays", toNumberObject(mobUnlockDays));
+		aliveandwell.addProperty("desc15:", "维度伤害倍率，键为完整维度ID或路径片段");
+		aliveandwell.add("dimensionDamageMultipliers", toNumberObject(dimensionDamageMultipliers));
+		aliveandwell.addProperty("desc16:", "怪物造成伤害倍率，键为实体ID");
+		aliveandwell.add("mobDealDamageMultipliers", toNumberObject(mobDealDamageMultipliers));
+		aliveandwell.addProperty("desc17:", "怪物受伤倍率，键为实体ID");
+		aliveandwell.add("mobReceiveDamageMultipliers", toNumberObject(mobReceiveDamageMultipliers));
+		aliveandwell.addProperty("desc24:", "禁用的生物群系列表，完整ID形如 minecraft:desert");
+		aliveandwell.add("disabledBiomes", toStringArray(disabledBiomes));
+		aliveandwell.addProperty("desc25:", "必须存在的mod列表，填写mod id，不区分大小写");
+		aliveandwell.add("requiredMods", toStringArray(requiredMods));
+		aliveandwell.addProperty("desc26:", "禁止存在的mod列表，填写mod id，不区分大小写");
+		aliveandwell.add("forbiddenMods", toStringArray(forbiddenMods));
+		aliveandwell.addProperty("desc27:", "是否启用mod白名单模式，默认false");
+		aliveandwell.addProperty("modCheckStrictWhitelist", modCheckStrictWhitelist);
 
 		aliveandwell.addProperty("desc18:", "玩家方块触及距离，默认4.0");
 		aliveandwell.addProperty("blockReach", blockReach);
