@@ -101,10 +101,10 @@ class SickAnimalTest {
         assertTrue(smoke > 20 && smoke < 60, smoke + " particles");
         Sheep well = SHEEP.create(mc.level, EntitySpawnReason.LOAD);
         LivingEntityRenderer<Sheep, SheepRenderState> renderer = new LivingEntityRenderer<>(SheepRenderState::new);
-        SheepRenderState grey = renderer.createRenderState(seen, 0), white = renderer.createRenderState(well, 0);
+        SheepRenderState grey = renderer.createRenderState(seen, 0);
         assertEquals(0xFF808080, renderer.render(grey));
         assertEquals(0xFF808080, grey.getWoolColor());
-        assertEquals(0xFFFFFFFF, renderer.render(white));
+        assertEquals(0xFFFFFFFF, renderer.render(renderer.createRenderState(well, 0)));
     }
 
     @Test

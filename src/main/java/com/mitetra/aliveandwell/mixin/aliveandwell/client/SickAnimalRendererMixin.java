@@ -18,11 +18,10 @@ public abstract class SickAnimalRendererMixin {
 
     @Inject(method = "extractRenderState", at = @At("TAIL"))
     private void onExtractRenderState(LivingEntity entity, LivingEntityRenderState state, float partialTick, CallbackInfo ci) {
-        // This only ever sets the flag to true. The cast relies on SickRenderStateMixin adding the
-        // accessor to every LivingEntityRenderState.
-        if (entity instanceof SickAnimal sick && sick.aliveAndWell$isSick()) {
-            ((SickRenderStateAccessor) state).aliveAndWell$setSick(true);
-        }
+        // The flag is set on every extract, since a renderer may reuse its state for other
+        // entities. The cast relies on SickRenderStateMixin adding the accessor to every
+        // LivingEntityRenderState.
+        ((SickRenderStateAccessor) state).aliveAndWell$setSick(entity instanceof SickAnimal sick && sick.aliveAndWell$isSick());
     }
 
     /**

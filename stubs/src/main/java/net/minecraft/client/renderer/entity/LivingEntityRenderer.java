@@ -8,9 +8,11 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState> {
     private final Supplier<S> stateFactory;
+    private final S reusedState;
 
     public LivingEntityRenderer(Supplier<S> stateFactory) {
         this.stateFactory = stateFactory;
+        this.reusedState = stateFactory.get();
     }
 
     public S createRenderState() {
@@ -18,7 +20,7 @@ public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntity
     }
 
     public final S createRenderState(T entity, float partialTick) {
-        S state = createRenderState();
+        S state = reusedState;
         extractRenderState(entity, state, partialTick);
         return state;
     }
