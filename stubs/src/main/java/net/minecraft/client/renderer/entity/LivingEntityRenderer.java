@@ -7,16 +7,10 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState> {
-    private final Supplier<S> stateFactory;
     private final S reusedState;
 
     public LivingEntityRenderer(Supplier<S> stateFactory) {
-        this.stateFactory = stateFactory;
         this.reusedState = stateFactory.get();
-    }
-
-    public S createRenderState() {
-        return stateFactory.get();
     }
 
     public final S createRenderState(T entity, float partialTick) {
