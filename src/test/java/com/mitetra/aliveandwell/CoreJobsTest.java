@@ -90,9 +90,9 @@ class CoreJobsTest {
         try {
             assertEquals(List.of("core3extra"), ModsChect.check().extra);
             assertFalse(new ModsChect().chectModsServer());
-            b = false;
+            areChectMods = false;
             assertTrue(new ModsChect().chectModsServer());
-            b = true;
+            areChectMods = true;
             loader.removeMod("core3extra");
             assertTrue(new ModsChect().chectModsServer());
         } finally {

@@ -143,8 +143,8 @@ public class ModsChect {
         return r;
     }
     public boolean chectMods(){
-        // When CommonConfig.b is false the check is skipped and treated as passed.
-        if (!CommonConfig.b) {
+        // When CommonConfig.areChectMods is false the check is skipped and treated as passed.
+        if (!CommonConfig.areChectMods) {
             AliveAndWellMain.LOGGER.info("[模组检查] 已在配置中关闭（areChectMods=false），跳过客户端模组完整性检查。");
             return true;
         }
@@ -180,7 +180,7 @@ public class ModsChect {
      * Same logic as chectMods, differing only in the log text.
      */
     public boolean chectModsServer(){
-        if (!CommonConfig.b) {
+        if (!CommonConfig.areChectMods) {
             AliveAndWellMain.LOGGER.info("[模组检查] 已在配置中关闭（areChectMods=false），跳过服务器模组完整性检查。");
             return true;
         }

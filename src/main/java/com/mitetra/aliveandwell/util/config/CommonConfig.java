@@ -21,7 +21,7 @@ public class CommonConfig {
 	/** 是否开启op作弊模式，默认false */
 	public static boolean areCheatAllowed = false;
 	/** 是否允许检查mod列表，默认true */
-	public static boolean b = true;
+	public static boolean areChectMods = true;
 	/** 最大死亡次数0-60 */
 	public static int deathCount = 50;
 	/** 是否允许生成村庄，默认true */
@@ -255,7 +255,7 @@ public class CommonConfig {
 			// changes.
 			JsonObject jsonObjectSection = jsonObject.getAsJsonObject("aliveandwell");
 			areCheatAllowed = optBool(jsonObjectSection, "areCheatAllowed", areCheatAllowed);
-			b = optBool(jsonObjectSection, "areChectMods", b);
+			areChectMods = optBool(jsonObjectSection, "areChectMods", areChectMods);
 			deathCount = optInt(jsonObjectSection, "deathCount", deathCount);
 			villageGenerate = optBool(jsonObjectSection, "villageGenerate", villageGenerate);
 			villageMinDay = optInt(jsonObjectSection, "villageMinDay", villageMinDay);
