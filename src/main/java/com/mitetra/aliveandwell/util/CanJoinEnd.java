@@ -112,9 +112,9 @@ public final class CanJoinEnd {
     }
 
     // 尚无任何玩家完成的已生效要求
-    private static java.util.List<Requirement> missingRequirements(ServerPlayer player) {
+    private static List<Requirement> missingRequirements(ServerPlayer player) {
         MinecraftServer server = player.level().getServer();
-        java.util.List<Requirement> missing = new java.util.ArrayList<>();
+        List<Requirement> missing = new ArrayList<>();
         // With no server the list is empty, so canJoinEnd returns true.
         if (server == null) return missing;
         AliveGameState.setServer(server);

@@ -119,7 +119,7 @@ public abstract class AnimalEntityMixin {
                         if (other instanceof SickAnimal sa && !sa.aliveAndWell$isSick()) {
                             // Infected animals get cause 1, the same cause as crowding.
                             sa.aliveAndWell$setSick(true);
-                            ((SickAnimal) other).aliveAndWell$setSickCause(1);
+                            sa.aliveAndWell$setSickCause(1);
                         }
                     }
                 }

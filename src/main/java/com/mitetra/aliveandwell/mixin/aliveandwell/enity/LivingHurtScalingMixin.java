@@ -35,7 +35,7 @@ public abstract class LivingHurtScalingMixin {
         if (self instanceof Player && attacker instanceof LivingEntity && !(attacker instanceof Player)) {
             // Only one of the two attacker cases can match a hit, because they require opposite
             // target types.
-            Identifier key = BuiltInRegistries.ENTITY_TYPE.getKey(((LivingEntity) attacker).getType());
+            Identifier key = BuiltInRegistries.ENTITY_TYPE.getKey(attacker.getType());
             if (key != null) {
                 result *= (float) CommonConfig.getMobDealDamageMultiplier(key.toString());
             }

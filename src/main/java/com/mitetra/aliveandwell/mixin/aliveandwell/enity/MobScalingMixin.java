@@ -32,7 +32,7 @@ public abstract class MobScalingMixin {
         
         if (!CommonConfig.mobScalingEnabled) return;
         // 只对敌对生物生效
-        if (!((Object) self instanceof Enemy)) return;
+        if (!(self instanceof Enemy)) return;
 
         // Only apply to natural spawns, not commands or items
         if (reason == EntitySpawnReason.COMMAND || reason == EntitySpawnReason.SPAWN_ITEM_USE) return;

@@ -135,8 +135,8 @@ public abstract class ZombieEntityMixin extends Monster {
         double healthBonus = 0;
         double damageBonus = 0;
         if (AliveAndWellMain.day >= 24) {
-            healthBonus = 5.0 * (double) (AliveAndWellMain.day - 24) / 8.0;
-            damageBonus = 1 * (double) (AliveAndWellMain.day - 24) / 10.0;
+            healthBonus = 5.0 * (AliveAndWellMain.day - 24) / 8.0;
+            damageBonus = (AliveAndWellMain.day - 24) / 10.0;
         }
         if (healthBonus > 50.0) healthBonus = 50.0;
         if (damageBonus > 10.0) damageBonus = 10.0;

@@ -63,7 +63,7 @@ public abstract class EquipmentCombatMixin {
             if (attacker instanceof LivingEntity && !(attacker instanceof Player)) {
                 List<ItemStack> armors = new ArrayList<>();
                 for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
-                    ItemStack stack = ((Player)self).getItemBySlot(slot);
+                    ItemStack stack = self.getItemBySlot(slot);
                     if (EquipmentCategory.of(stack) == EquipmentCategory.ARMOR && stack.has(ModComponents.EQUIPMENT_LEVEL)) {
                         armors.add(stack);
                     }
@@ -71,12 +71,12 @@ public abstract class EquipmentCombatMixin {
                 if (!armors.isEmpty()) {
                     // Only one randomly picked leveled armor piece gains experience and applies
                     // its abilities on this hit.
-                    ItemStack armor = armors.get(((Player)self).getRandom().nextInt(armors.size()));
+                    ItemStack armor = armors.get(self.getRandom().nextInt(armors.size()));
                     // 伤害低于最大生命与护甲之和时按伤害计算经验，否则按伤害的四分之一
                     int gain;
                     if (amt < self.getMaxHealth() + self.getArmorValue()) {
                         // Example: 6 damage with armor 10 gives 7 + (1..11)/10, so 7 or 8.
-                        gain = 1 + (int)amt + (((Player)self).getRandom().nextInt(((Player)self).getArmorValue() + 1) + 1) / 10;
+                        gain = 1 + (int)amt + (self.getRandom().nextInt(self.getArmorValue() + 1) + 1) / 10;
                     } else {
                         // Example: 40 damage gives 1 + 10 = 11.
                         gain = 1 + (int)(amt / 4.0f);

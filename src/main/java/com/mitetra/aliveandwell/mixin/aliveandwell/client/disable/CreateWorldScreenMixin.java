@@ -1,7 +1,5 @@
 package com.mitetra.aliveandwell.mixin.aliveandwell.client.disable;
 
-import java.util.Iterator;
-
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
@@ -26,10 +24,7 @@ public abstract class CreateWorldScreenMixin extends Screen {
      */
     @Override
     public void tick() {
-        CreateWorldScreen screen = CreateWorldScreen.class.cast(this);
-        Iterator<AbstractWidget> iterator = Screens.getWidgets(screen).iterator();
-        while (iterator.hasNext()) {
-            AbstractWidget button = iterator.next();
+        for (AbstractWidget button : Screens.getWidgets(this)) {
             // Matches on the component's toString text, which carries translation keys rather than
             // the localized label, so it works in any language.
             String msg = button.getMessage().toString();
