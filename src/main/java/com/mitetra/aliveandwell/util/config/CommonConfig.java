@@ -140,18 +140,15 @@ public class CommonConfig {
 	}
 
 	private static List<String> defaultDisabledBiomes() {
-		List<String> biomes = new ArrayList<>();
-		return biomes;
+		return new ArrayList<>();
 	}
 
 	private static List<String> defaultRequiredMods() {
-		List<String> mods = new ArrayList<>();
-		return mods;
+		return new ArrayList<>();
 	}
 
 	private static List<String> defaultForbiddenMods() {
-		List<String> mods = new ArrayList<>();
-		return mods;
+		return new ArrayList<>();
 	}
 
 	/**

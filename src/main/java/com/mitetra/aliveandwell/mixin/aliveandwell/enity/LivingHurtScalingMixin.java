@@ -52,8 +52,7 @@ public abstract class LivingHurtScalingMixin {
         if (self instanceof Player) {
             // Every hit on a player gets this multiplier, including hits with no attacker. It
             // stacks with the mob multiplier: 4 damage × 1.5 × 2.0 = 12.
-            double dimMult = CommonConfig.getDimensionDamageMultiplier(level.dimension().identifier());
-            result *= (float) dimMult;
+            result *= (float) CommonConfig.getDimensionDamageMultiplier(level.dimension().identifier());
         }
 
         // The returned value replaces the damage argument for the rest of hurtServer.

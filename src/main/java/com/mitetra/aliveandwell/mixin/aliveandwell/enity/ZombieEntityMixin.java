@@ -119,7 +119,7 @@ public abstract class ZombieEntityMixin extends Monster {
         // a bonus in the overworld and 3 plus a bonus in the Nether.
         return Monster.createMonsterAttributes()
                 .add(Attributes.FOLLOW_RANGE, 20.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.23332999646663666D)
+                .add(Attributes.MOVEMENT_SPEED, 0.23333F)
                 .add(Attributes.ATTACK_DAMAGE, 3.0D) //1.5颗心
                 .add(Attributes.ARMOR, 2.0D)
                 .add(Attributes.SPAWN_REINFORCEMENTS_CHANCE, 0.65D);
@@ -462,8 +462,7 @@ public abstract class ZombieEntityMixin extends Monster {
         BlockState forwardState = this.level().getBlockState(forward);
         if (!forwardState.isAir() && !forwardState.canBeReplaced()) return true;
         BlockState aboveState = this.level().getBlockState(forward.above());
-        if (!aboveState.isAir() && !aboveState.canBeReplaced()) return true;
-        return false;
+        return !aboveState.isAir() && !aboveState.canBeReplaced();
     }
 
     // ========== 挖掘：僵尸模式，慢速持续挖，有裂纹 ==========

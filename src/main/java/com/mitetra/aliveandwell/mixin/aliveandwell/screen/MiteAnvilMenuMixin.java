@@ -181,7 +181,6 @@ public abstract class MiteAnvilMenuMixin extends ItemCombinerMenu {
                 repaired.setDamageValue(damage - repairAmount);
                 this.resultSlots.setItem(0, repaired);
             }
-            return;
         } else {
             // 普通合成统计次数
             ItemStack mergedResult = this.resultSlots.getItem(0);
