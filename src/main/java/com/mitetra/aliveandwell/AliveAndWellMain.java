@@ -72,7 +72,7 @@ public class AliveAndWellMain implements ModInitializer {
         ModBlockEntities.init();
         ModItemGroups.init();
         AliveWorldGen.init();
-        LOGGER.info("Registered {} items and {} blocks", ownIds(BuiltInRegistries.ITEM), ownIds(BuiltInRegistries.BLOCK));
+        LOGGER.info("Registered {} items and {} blocks", countOwnIds(BuiltInRegistries.ITEM), countOwnIds(BuiltInRegistries.BLOCK));
 
         ServerLifecycleEvents.SERVER_STARTING.register(AliveGameState::setServer);
         ServerTickEvents.END_SERVER_TICK.register(server -> {
@@ -86,7 +86,7 @@ public class AliveAndWellMain implements ModInitializer {
         });
     }
 
-    private static long ownIds(Registry<?> registry) {
+    private static long countOwnIds(Registry<?> registry) {
         return registry.keySet().stream().filter(key -> key.getNamespace().equals(MOD_ID)).count();
     }
 

@@ -112,8 +112,8 @@ public final class MetalBucketHandler {
                 player.awardStat(Stats.ITEM_USED.get(emptyBucket));
                 // With an empty result, createFilledResult takes one bucket from the stack and
                 // gives nothing back.
-                ItemStack dropped = ItemUtils.createFilledResult(itemStack, player, ItemStack.EMPTY);
-                return InteractionResult.SUCCESS.heldItemTransformedTo(dropped);
+                ItemStack remaining = ItemUtils.createFilledResult(itemStack, player, ItemStack.EMPTY);
+                return InteractionResult.SUCCESS.heldItemTransformedTo(remaining);
             }
         }
 

@@ -46,7 +46,7 @@ public class AliveModItemTagProvider extends FabricTagsProvider.ItemTagsProvider
      * these lists.
      */
     @Override
-    protected void addTags(HolderLookup.Provider wrapperLookup) {
+    protected void addTags(HolderLookup.Provider registries) {
         // 燧石修复：燧石粒
         builder(REPAIRS_FLINT_ARMOR)
                 .add(ModItemIds.nugget_flint)

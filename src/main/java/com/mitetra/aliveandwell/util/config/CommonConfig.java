@@ -173,7 +173,7 @@ public class CommonConfig {
 	 */
 	public JsonObject serialize() {
 		// 将配置项序列化为json对象
-		JsonObject serialize = new JsonObject();
+		JsonObject root = new JsonObject();
 		JsonObject aliveandwell = new JsonObject();
 
 		// 是否开启op作弊模式，默认false
@@ -235,8 +235,8 @@ public class CommonConfig {
 				"是否开启MITE风格挖掘速度降低（原版速度降低5%再按等级加成），默认true；false沿用原版速度");
 		aliveandwell.addProperty("miningSpeedReductionEnabled", miningSpeedReductionEnabled);
 
-		serialize.add("aliveandwell", aliveandwell);
-		return serialize;
+		root.add("aliveandwell", aliveandwell);
+		return root;
 	}
 
 	public void deserialize(JsonObject jsonObject) {

@@ -227,8 +227,8 @@ public abstract class ZombieEntityMixin extends Monster {
             lastMoveTick = this.tickCount;
         }
 
-        // 前方悬崖：activeTarget在下方（仅在非建桥时）
-        // 不在这里交出AI控制权，而是推僵尸朝activeTarget走
+        // 前方悬崖：target在下方（仅在非建桥时）
+        // 不在这里交出AI控制权，而是推僵尸朝target走
         if (target != null && !bridging) {
             double yDiffDown = target.getY() - this.getY();
             // When the target is more than half a block below and the ground ends ahead, the
@@ -291,7 +291,7 @@ public abstract class ZombieEntityMixin extends Monster {
         BlockState above = this.level().getBlockState(pos.above());
         if (!above.isAir() && !above.canBeReplaced()) solidCount++;
 
-        // 朝activeTarget方向被堵或下方悬空也视为卡住
+        // 朝target方向被堵或下方悬空也视为卡住
         LivingEntity target = this.getTarget();
         if (target != null) {
             Direction targetDir = getDominantDirectionTo(target);

@@ -179,8 +179,8 @@ public abstract class EquipmentCombatMixin {
         if (level > 0) {
             if (attacker instanceof LivingEntity && r.nextInt(3) == 0) {
                 // Example: level 2 lasts 20 * 10 / 4 = 50 ticks.
-                int indurance = (int)(20 * (level + level * 4) / 4.0);
-                ((LivingEntity) attacker).addEffect(new MobEffectInstance(MobEffects.POISON, indurance, level));
+                int durationTicks = (int)(20 * (level + level * 4) / 4.0);
+                ((LivingEntity) attacker).addEffect(new MobEffectInstance(MobEffects.POISON, durationTicks, level));
             }
         }
         // 野兽：生命值不高于20%获得力量

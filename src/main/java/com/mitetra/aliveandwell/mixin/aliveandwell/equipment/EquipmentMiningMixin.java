@@ -65,10 +65,10 @@ public abstract class EquipmentMiningMixin {
         if (hardness < 0) hardness = 0;
         int base = 1 + (int)hardness;
         // 洞察增加经验
-        int knowledge = data.abilityLevel("INSIGHT");
-        if (knowledge > 0) {
+        int insightLevel = data.abilityLevel("INSIGHT");
+        if (insightLevel > 0) {
             // Example: base 4 with INSIGHT 2 gives (int)(4 * 1.3) = 5.
-            base = (int)(base * (1 + 0.15 * knowledge));
+            base = (int)(base * (1 + 0.15 * insightLevel));
         }
         EquipmentLogic.addExperience(player, tool, base);
         // Ores are recognized only by a registry path ending in "_ore".
