@@ -142,10 +142,10 @@ public final class MobEquipmentSupport {
             ItemStack stack = mob.getItemBySlot(slot);
 
             if (!stack.isEmpty()
-                    && !CustomTagUtil.hasItemTag(stack, "aliveandwell:player_dropped_equipment")) {
+                    && !CustomTagUtil.hasItemTag(stack, CustomTagUtil.PLAYER_DROPPED_EQUIPMENT)) {
                 CustomTagUtil.addItemTag(
                         stack,
-                        "aliveandwell:mob_spawned_equipment"
+                        CustomTagUtil.MOB_SPAWNED_EQUIPMENT
                 );
 
                 mob.setDropChance(slot, 0.0F);
@@ -186,7 +186,7 @@ public final class MobEquipmentSupport {
 
         CustomTagUtil.addItemTag(
                 stack,
-                "aliveandwell:mob_spawned_equipment"
+                CustomTagUtil.MOB_SPAWNED_EQUIPMENT
         );
 
         mob.setItemSlot(slot, stack);

@@ -30,10 +30,10 @@ public abstract class GravityBlockMixin {
         }
 
         if (isGravityBlock(state) && canFallThrough(level.getBlockState(pos.below()))) {
-            // The position is cleared before the entity is spawned from the saved state. Flag 3
+            // The position is cleared before the entity is spawned from the saved state. UPDATE_ALL
             // also notifies neighbours, so a listed block resting on this one checks again and can
             // fall in turn.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             FallingBlockEntity.fall(level, pos, state);
         }
     }
@@ -49,7 +49,7 @@ public abstract class GravityBlockMixin {
         }
 
         if (isGravityBlock(state) && canFallThrough(level.getBlockState(pos.below()))) {
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             FallingBlockEntity.fall(level, pos, state);
         }
     }

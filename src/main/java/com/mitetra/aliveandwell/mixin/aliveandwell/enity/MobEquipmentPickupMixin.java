@@ -25,12 +25,12 @@ public class MobEquipmentPickupMixin {
         }
 
         // The tag is set by PlayerDroppedEquipmentMixin when a player drops equipment.
-        if (!CustomTagUtil.hasItemTag(newStack, "aliveandwell:player_dropped_equipment")) {
+        if (!CustomTagUtil.hasItemTag(newStack, CustomTagUtil.PLAYER_DROPPED_EQUIPMENT)) {
             return;
         }
 
         Mob mob = (Mob) (Object) this;
-        CustomTagUtil.addEntityTag(mob, "aliveandwell:player_equipped_mob");
+        CustomTagUtil.addEntityTag(mob, CustomTagUtil.PLAYER_EQUIPPED_MOB);
         // Keeps a mob holding player gear from despawning along with that gear.
         mob.setPersistenceRequired();
     }

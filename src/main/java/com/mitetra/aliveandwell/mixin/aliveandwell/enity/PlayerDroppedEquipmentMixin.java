@@ -33,6 +33,6 @@ public class PlayerDroppedEquipmentMixin {
             return;
         }
 
-        CustomTagUtil.addItemTag(droppedStack, "aliveandwell:player_dropped_equipment");
+        CustomTagUtil.addItemTag(droppedStack, CustomTagUtil.PLAYER_DROPPED_EQUIPMENT);
     }
 }

@@ -42,7 +42,7 @@ public abstract class ServerPlayerEntityMixin {
         // return repeats every tick while the player stays over the limit.
         if (deathCount >= CommonConfig.deathCount) {
             if (!player.isSpectator()) {
-                CustomTagUtil.addEntityTag(player, "aliveandwell:death_limit_spectator");
+                CustomTagUtil.addEntityTag(player, CustomTagUtil.DEATH_LIMIT_SPECTATOR);
                 player.setGameMode(GameType.SPECTATOR);
             }
             return;
@@ -50,8 +50,8 @@ public abstract class ServerPlayerEntityMixin {
 
         // Only players that this code made spectators are restored. That happens once deaths fall
         // below the limit, for example when the limit is raised. They always return to SURVIVAL.
-        if (player.isSpectator() && CustomTagUtil.hasEntityTag(player, "aliveandwell:death_limit_spectator")) {
-            CustomTagUtil.removeEntityTag(player, "aliveandwell:death_limit_spectator");
+        if (player.isSpectator() && CustomTagUtil.hasEntityTag(player, CustomTagUtil.DEATH_LIMIT_SPECTATOR)) {
+            CustomTagUtil.removeEntityTag(player, CustomTagUtil.DEATH_LIMIT_SPECTATOR);
             player.setGameMode(GameType.SURVIVAL);
         }
     }

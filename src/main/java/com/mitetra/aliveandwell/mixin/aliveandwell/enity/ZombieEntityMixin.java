@@ -758,9 +758,9 @@ public abstract class ZombieEntityMixin extends Monster {
 
     @Unique
     private boolean placeBlock(BlockPos pos) {
-        // Flag 3 updates neighbours and sends the change to clients. The sound and cooldown follow
+        // UPDATE_ALL updates neighbours and sends the change to clients. The sound and cooldown follow
         // only if the block was actually set.
-        boolean success = this.level().setBlock(pos, Blocks.COBBLESTONE.defaultBlockState(), 3);
+        boolean success = this.level().setBlock(pos, Blocks.COBBLESTONE.defaultBlockState(), Block.UPDATE_ALL);
         if (success) {
             this.level().playSound(null, pos, Blocks.COBBLESTONE.defaultBlockState().getSoundType().getPlaceSound(),
                     SoundSource.BLOCKS, 1.0F, 1.0F);

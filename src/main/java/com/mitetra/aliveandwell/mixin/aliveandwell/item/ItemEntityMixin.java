@@ -28,7 +28,7 @@ public class ItemEntityMixin {
         ItemStack stack = entity.getItem();
         // Cancelling at HEAD skips vanilla pickup entirely, so tagged items stay on the ground for
         // every player, creative included.
-        if (CustomTagUtil.hasItemTag(stack, "aliveandwell:mob_spawned_equipment")) {
+        if (CustomTagUtil.hasItemTag(stack, CustomTagUtil.MOB_SPAWNED_EQUIPMENT)) {
             ci.cancel();
         }
     }
