@@ -25,7 +25,7 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.Difficulty;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: cheat commands, the host's op rights, the world creation screen. */
+/** Cheat commands, the host's op rights, the world creation screen. */
 class CheatLockTest {
     static final List<String> CHEATS = List.of("difficulty", "clear", "execute", "function", "gamemode", "gamerule", "publish", "spawnpoint", "spreadplayers");
 

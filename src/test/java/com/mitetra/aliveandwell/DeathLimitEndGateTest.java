@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 4: death limit, reborn stone, End gate. */
+/** Death limit, reborn stone, End gate. */
 class DeathLimitEndGateTest {
     static String said(ServerPlayer p) {
         String out = String.join("|", p.receivedMessages.stream().map(Component::getString).toList());

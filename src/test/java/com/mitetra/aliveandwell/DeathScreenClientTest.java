@@ -13,7 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: the death screen's auto-respawn countdown and chat keys, through the stand-in client. */
+/** The death screen's auto-respawn countdown and chat keys, through the stand-in client. */
 class DeathScreenClientTest {
     private final IntegratedServer server = (IntegratedServer) TestWorld.start(false);
     private final ServerPlayer player = TestWorld.join(server, "World1213c");

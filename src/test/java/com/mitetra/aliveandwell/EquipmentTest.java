@@ -20,7 +20,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7; the test data pack (world/datapacks in the working folder) makes the mithril hoe, helmet and boots fragile. */
+/** Equipment levels; the test data pack (world/datapacks in the working folder) makes the mithril hoe, helmet and boots fragile. */
 class EquipmentTest {
     static final BlockPos POS = new BlockPos(7002, 64, 0);
     final ServerPlayer p = TestWorld.join(TestWorld.start(true), "Equip");

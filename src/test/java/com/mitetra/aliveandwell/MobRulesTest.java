@@ -22,7 +22,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: mob and villager rules. */
+/** Mob and villager rules. */
 class MobRulesTest {
     static final MinecraftServer sv = TestWorld.start(true);
     static final ServerLevel w = sv.overworld(), nether = sv.getLevel(Level.NETHER);

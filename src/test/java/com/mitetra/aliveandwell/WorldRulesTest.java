@@ -29,7 +29,7 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.Test;
 
-/** Issue 12: world rules. */
+/** World rules. */
 class WorldRulesTest {
     private static final int X = 12000;
     private static final MinecraftServer SERVER = TestWorld.start(true);
